@@ -1,0 +1,29 @@
+package com.melvevio.games.superplatformer;
+
+import com.melvevio.games.AnimationListener;
+
+class HeroAnimDoneListener implements AnimationListener
+{
+    final Hero hero;
+
+    HeroAnimDoneListener(Hero hero)
+    {
+        this.hero = hero;
+    }
+
+    @Override
+    public void onFrame(int frameIndex)
+    {
+
+    }
+
+    /**
+     * Clearing animLocked lets changeState accept non-forced changes again.
+     */
+    @Override
+    public void onAnimationDone()
+    {
+        hero.animLocked = false;
+
+    }
+}

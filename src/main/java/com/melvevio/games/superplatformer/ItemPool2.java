@@ -1,0 +1,31 @@
+package com.melvevio.games.superplatformer;
+
+import com.badlogic.gdx.utils.bf;
+
+/**
+ * Pool that creates {@link Item} instances for a {@link LevelScreen}.
+ */
+class ItemPool2 extends bf
+{
+    final LevelScreen owner;
+
+    ItemPool2(LevelScreen owner)
+    {
+        super();
+        this.owner = owner;
+    }
+
+    /**
+     * Always builds a new Item; this method never hands back an existing one.
+     */
+    protected Item newItem()
+    {
+        return new Item();
+    }
+
+    @Override
+    protected Object b()
+    {
+        return newItem();
+    }
+}

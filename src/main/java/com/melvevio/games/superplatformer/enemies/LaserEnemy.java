@@ -1,0 +1,339 @@
+package com.melvevio.games.superplatformer.enemies;
+
+import com.melvevio.games.AnimatedSprite;
+import com.melvevio.games.physics.Body;
+import com.melvevio.games.superplatformer.Bullet;
+import com.melvevio.games.superplatformer.Enemy;
+import com.melvevio.games.superplatformer.Hero;
+import com.melvevio.games.superplatformer.SuperPlatformerGame;
+
+/**
+ * Ground enemy that walks back and forth and fires a laser shot
+ * when the hero comes within detection range.
+ */
+public class LaserEnemy extends EnemyBase {
+    protected AnimatedSprite sprite;
+    protected boolean facingRight;
+    /**
+     * Set by the one-shot clips (alert, attack, hurt). While true, non-forced animation changes
+     * are ignored until the listener's onComplete clears it.
+     */
+    protected boolean attacking;
+
+    private float stunTimer;
+    private float targetVisible = 0;
+    private float attackDelay;
+
+    protected int[] chaseFrames = new int[]{0,1,2,3,4,5,6};
+    protected int[] attackFrames= new int[]{29,30,31,32,31,32};
+    protected int[] alertFrames = new int[]{11,11,11,12,12};
+    protected int[] hurtFrames = new int[]{11,11,12,12};
+    protected int[] idleFrames = new int[]{7,8,9,10,9,8,7};
+    protected int deathFrame = 13;
+
+    protected float chaseSpeed = 100;
+    private Hero target;
+    private float fireCooldown = 0.3f;
+
+    /**
+     * -1 matches no case, so the first setAnimation call always plays its clip.
+     */
+    protected int state = -1;
+    /**
+     * Starts at 0, so the first update already turns toward the hero.
+     */
+    private float turnTimer;
+
+
+    public LaserEnemy() {
+        health = 8;
+        damageMultiplier = 1;
+        projectileDamage = 5;
+        projectileSize = 5;
+        projectileSpeed = 600f;
+        projectileLife = 10;
+        projectileGravity = 10f;
+        projectileOffset =0;
+        playerDetectRange = 700f;
+        throwCooldown = 0.1f;
+        projectileWidth = 100f;
+        projectileSpread = 0;
+        projectileStops = false;
+        attackEffect = "eatk_lasor";
+        attackCount = 2;
+
+        // At 12 fps the six-frame attack clip lasts 0.5 s and the five-frame alert about 0.42 s.
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy1"),250,250);
+        setBodySize(60, 170);
+        setSprite(sprite);
+        sprite.setFrameRate(12);
+
+        sprite.setListener(new LaserEnemyListener(this));
+
+    }
+
+    /**
+     * Needs setTarget first. A hero verticalRange or more above the base is ignored, and at
+     * distance 0 the facing is kept.
+     */
+    private void turnTowardsTarget() {
+        if(target.getPosY() - getBaseY() < verticalRange ) {
+            float distance = target.getPosX() - getPosX();
+            if (target.getPosX() > getPosX() && distance < sightRange && distance > 0 ) {
+
+                facingRight = true;
+                setFacing(-1);
+
+            } else if (target.getPosX() < getPosX() && distance > -sightRange && distance < 0) {
+
+                facingRight = false;
+                setFacing(1);
+
+            }
+
+        }
+
+    }
+
+    /**
+     * Horizontal only, bounds inclusive: with 700, a hero 700 units either side counts and 700.1
+     * does not. It also refreshes targetVisible.
+     */
+    private boolean isTargetInSight() {
+        float distance = target.getPosX() - getPosX();
+        if(distance <= playerDetectRange && distance >= -playerDetectRange) {
+            targetVisible = 1;
+            return true;
+        } else {
+            targetVisible = 0;
+            return false;
+        }
+    }
+
+    public void beginAttack() {
+        setAnimation(4);
+        attackDelay = throwCooldown;
+    }
+
+    @Override
+    protected void die() {
+        setAnimation(6);
+        super.die();
+    }
+
+    protected void setAnimation(int state) {
+        setAnimationForced(state, false);
+    }
+
+    /**
+     * Same-state requests return early so looping clips are not restarted every frame. An unknown
+     * id restores the previous state.
+     */
+    protected void setAnimationForced(int s, boolean forced) {
+        if( state == s ) return;
+        if(attacking) {
+            if(forced){
+                attacking = false;
+            }else{
+                return;
+            }
+        }
+
+        int d = state;
+        state = s;
+
+        switch (s) {
+            case 0: // idle
+                sprite.playFrames(idleFrames, true);
+                break;
+            case 1: // chase
+                sprite.playFrames(chaseFrames, true);
+                break;
+            case 2: // falling
+                sprite.showFrame(18);
+                break;
+            case 3: // alert
+                sprite.playFrames(alertFrames, false);
+                attacking = true;
+                break;
+            case 4: // attack
+                sprite.playFrames(attackFrames, false);
+                attacking = true;
+                break;
+            case 5: // hurt
+                sprite.playFrames(hurtFrames, false);
+                attacking = true;
+                break;
+            case 6: // dead
+                sprite.showFrame(deathFrame);
+                break;
+
+            default:
+                state = d;
+                break;
+        }
+    }
+
+    @Override
+    public void onHit(Enemy otherEnemy) {
+        // Base call first, so the health check below sees any change it makes.
+        super.onHit(otherEnemy);
+        if(health > 0) {
+            stunTimer = 0.2f;
+            setAnimation(3);
+            if(otherEnemy.getPosX() < getPosX()) {
+                setVelocityX(200);
+            }else{
+                setVelocityX(-200);
+            }
+        }else{
+            die();
+        }
+    }
+
+    @Override
+    public void onHit(Bullet bullet) {
+        super.onHit(bullet);
+        if(health > 0) {
+            stunTimer = 0.4f;
+            setAnimation(5);
+            // Turns to face the side the bullet came from and is pushed the other way.
+            if(bullet.getPosX() < getPosX()) {
+                facingRight = false;
+                setFacing(1);
+                setVelocityX(400);
+            }else{
+                facingRight = true;
+                setFacing(-1);
+                setVelocityX(-400);
+            }
+        }else{
+            setVelocityY(200);
+            die();
+        }
+    }
+
+    public void setTarget(Hero target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onHit(Hero hero, float damage) {
+        super.onHit(hero, damage);
+        if(health > 0) {
+            stunTimer = 0.2f;
+            setAnimation(3);
+            if(hero.getPosX() < getPosX()) {
+                setVelocityX(800);
+            }else{
+                setVelocityX(-800);
+            }
+            setVelocityY(250);
+        }else{
+            die();
+        }
+    }
+
+    public void setAttackSpawner(LevelScreen spawner) {
+        this.world = spawner;
+    }
+
+
+    @Override
+    public void turnAround() {
+        if(facingRight) {
+            facingRight = false;
+            setFacing(-1);
+        }else{
+            facingRight = true;
+            setFacing(1);
+        }
+    }
+
+    @Override
+    public void faceTarget(Hero hero) {
+        if(hero.getPosX() > getPosX()) {
+            this.facingRight = true;
+        }else{
+            this.facingRight = false;
+        }
+    }
+
+    @Override
+    public void onBlocked(Body project) {
+        turnAround();
+
+    }
+
+    @Override
+    public void update(float delta) {
+        if( !dead ) {
+            // The shot fires once, on the frame attackDelay crosses zero; after that this block is
+            // skipped. A delay of zero or less never fires.
+            if( attackDelay > 0 ) {
+                attackDelay -= delta;
+                if(attackDelay <= 0) {
+                    world.fireEnemyShot(facingRight,getPosX(),getPosY(),attackEffect, projectileDamage, projectileSize, projectileSpeed, projectileLife, projectileGravity, projectileBounce, projectileStops, projectileWidth, projectileSpread, attackCount, projectileOffset);
+                }
+            }
+
+            if (turnTimer >= 0) {
+                turnTimer -= delta;
+                if (turnTimer < 0) {
+                    turnTowardsTarget();
+                    turnTimer = (float) (Math.random() * 1f);
+                }
+            }
+
+            // Runs every frame, because fireCooldown is re-rolled positive on expiry. The call
+            // below keeps targetVisible current between attack checks.
+            if (fireCooldown >= 0) {
+                fireCooldown -= delta;
+                isTargetInSight();
+
+                if (fireCooldown < 0) {
+                    if (isTargetInSight()) {
+                        // The setAnimation(4) inside beginAttack is then a no-op, since the state
+                        // already matches.
+                        setAnimation(4);
+                        beginAttack();
+                        SuperPlatformerGame.audio.playSound("eatk_lasor");
+                    }
+                    fireCooldown = (float) (Math.random() * 3 + 1);
+                }
+            }
+
+            if(targetVisible > 0) {
+                setAnimation(0);
+            }else {
+                if(stunTimer <= 0) {
+                    if (!isInAir()) {
+                        setAnimation(1);
+                        // Held at 0.4 while walking, so the countdown only runs once the hero is
+                        // in range, and the first check comes 0.4 s later.
+                        fireCooldown = 0.4f;
+                        if (facingRight) {
+                            setFacing(-1);
+                            setVelocityX(chaseSpeed);
+                        } else {
+                            setFacing(1);
+                            setVelocityX(-chaseSpeed);
+                        }
+                    } else {
+                        setAnimation(2);
+                    }
+                }
+            }
+
+            // Decremented after the movement step, so a hit this frame still blocks walking on
+            // this frame.
+            if(stunTimer > 0) {
+                stunTimer -= delta;
+            }
+        }
+
+        super.update(delta);
+    }
+
+
+}

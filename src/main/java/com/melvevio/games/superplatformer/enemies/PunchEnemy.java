@@ -1,0 +1,413 @@
+package com.melvevio.games.superplatformer.enemies;
+
+import com.melvevio.games.SpriteAnimation;
+import com.melvevio.games.physics.Body;
+import com.melvevio.games.superplatformer.Bullet;
+import com.melvevio.games.superplatformer.Enemy;
+import com.melvevio.games.superplatformer.SuperPlatformerGame;
+
+/**
+ * Enemy that fires a short punch shot through world shortly after starting its attack, once the
+ * target is within playerDetectRange (200) when wanderTimer runs out.
+ */
+public class PunchEnemy extends EnemyBase  {
+
+	private com.melvevio.games.superplatformer.Hero target;
+
+	private float targetInRange;
+	private float wanderTimer;
+
+	private float thinkTimer;
+	private float attackDelay;
+	private float recoverTimer;
+
+	protected boolean facingRight;
+	// set while a non-looping animation plays; cleared when it completes
+	protected boolean busy;
+
+	protected SpriteAnimation animation;
+	protected float walkSpeed = 100;
+	/**
+	 * -1 matches no animation id, so the first setAnimation call always plays.
+	 */
+	protected int currentAnim = -1;
+
+	protected int[] idleFrames = {0,1,2,3,4,5,6};
+	protected int[] walkFrames = {7,8,9,10,9,8,7};
+	protected int[] attackFrames = {21,22,23,23,24};
+	protected int[] jumpFrames = {11,11,11,12,12};
+	protected int[] hurtFrames = {11,11,12,12};
+	protected int deathFrame = 13;
+
+
+	public PunchEnemy() {
+
+		wanderTimer = 0.3f;
+
+		health = 8;
+		damageMultiplier = 1;
+		projectileDamage = 5;
+		projectileSize = 1;
+		projectileSpeed = 250;
+		projectileLife = 30;
+		projectileGravity = 0.3f;
+
+
+		throwCooldown = 0.2f;
+
+		playerDetectRange = 200;
+		projectileWidth = 200;
+		projectileSpread = 0f;
+		projectileStops = false;
+		attackEffect = "eatk_punch";
+
+		animation = new SpriteAnimation(SuperPlatformerGame.atlas.a("enemy1"),250,250);
+		c(60,170);
+		this.a(animation);
+		animation.setFps(12);
+		animation.setListener(new PunchEnemyListener(this));
+	}
+
+	/**
+	 * target must be set by setTarget before the first update: thinkTimer starts at 0, so the
+	 * first frame already calls this.
+	 */
+	private void moveTowardTarget () {
+
+		if(target.l() - E() < verticalRange ) {
+
+			float dx = target.k() - k();
+
+			if (target.k() > k() &&  dx < sightRange && dx > 0){
+
+				facingRight= true;
+				f(-1);
+			} else if (target.k() < k() && dx > -sightRange && dx < 0){
+
+				facingRight = false;
+				f(1);
+			}
+
+
+		}
+
+	}
+
+	/**
+	 * The test is inclusive on both sides: with playerDetectRange 200, a gap of exactly 200 or
+	 * -200 counts as in range.
+	 */
+	private  boolean updateTargetInRange (){
+
+		boolean inRange = false;
+
+		float dx = target.k() - k();
+
+		if (dx <= playerDetectRange && dx >= -playerDetectRange) {
+
+			targetInRange = 1;
+			inRange = true;
+
+		} else {
+			targetInRange = 0;
+		}
+
+		return inRange;
+
+	}
+
+	/**
+	 * update fires the shot once attackDelay drops to zero, about throwCooldown (0.2 s) after this
+	 * call.
+	 */
+	public void prepareAttack (){
+		attackDelay = throwCooldown;
+	}
+
+
+
+	@Override
+	protected void die () {
+		// Not forced, so the death frame is not shown while a jump, attack or hurt animation is
+		// still busy.
+		playAnimation(6);
+		super.die();
+	}
+
+	protected void playAnimation (int a){
+		setAnimation(a,false);
+	}
+
+	/**
+	 * Ids run from 0 to 6. Ids 3, 4 and 5 play once and set busy, blocking every non-forced change
+	 * until it is cleared.
+	 */
+	protected void setAnimation (int a,boolean force){
+
+		// Lets update request the same animation every frame without restarting it.
+		if(currentAnim == a ) {
+			return;
+		}
+
+		if(busy) {
+			if(force) {
+				busy = false;
+			} else {
+				return;
+			}
+		}
+
+		int oldAnim = currentAnim;
+		currentAnim = a;
+
+		switch(currentAnim) {
+			case 0:
+				animation.play(walkFrames, true);
+				break;
+
+			case 1:
+				animation.play(idleFrames, true);
+				break;
+
+			case 2:
+				animation.showFrame(0+21);
+				break;
+
+			case 3:
+				animation.play(jumpFrames, false);
+				busy = true;
+				break;
+
+			case 4:
+				animation.play(attackFrames, false);
+				busy = true;
+				break;
+
+			case 5:
+				animation.play(hurtFrames, false);
+				busy = true;
+				break;
+
+			case 6:
+				animation.showFrame(deathFrame);
+				break;
+
+			default:
+				// An unknown id leaves currentAnim naming what is still on screen.
+				currentAnim = oldAnim;
+				break;
+		}
+
+	}
+
+
+	@Override
+	public void onHit (Enemy enemy) {
+		super.onHit(enemy);
+
+		// Read after super.onHit, so it reflects this hit.
+		if(health > 0) {
+			recoverTimer = 0.1f;
+			playAnimation(3);
+			if (enemy.k() < k()) {
+				l(200);
+			} else {
+				l(-200);
+			}
+		} else {
+			die();
+		}
+
+	}
+
+	@Override
+	public void onHit(Bullet bullet) {
+		super.onHit(bullet);
+
+
+		if(health > 0 ) {
+			recoverTimer = 0.4f;
+			playAnimation(5);
+			if (bullet.k() < k()) {
+				facingRight = false;
+				f(1);
+				l(400);
+			} else {
+				facingRight = true;
+				f(-1);
+				l(-400);
+			}
+		} else {
+			m(200);
+			die();
+		}
+
+
+
+
+	}
+
+	public void setTarget (com.melvevio.games.superplatformer.Hero t){
+		target = t;
+	}
+
+	@Override
+	public void onHit (com.melvevio.games.superplatformer.Hero hero,float damage){
+		super.onHit(hero,damage);
+
+		if (health > 0) {
+			recoverTimer = 0.2f;
+			playAnimation(3);
+
+
+			if (hero.k() < k()) {
+				l(800);
+			} else {
+				l(-800);
+			}
+
+			m(250);
+
+		} else {
+			die();
+		}
+
+
+
+
+
+	}
+
+	public void setAttackSpawner (com.melvevio.games.superplatformer.LevelScreen spawner) {
+		world = spawner;
+	}
+
+
+	@Override
+	public void turnAround() {
+		if (facingRight) {
+			facingRight = false;
+			f(-1);
+		} else {
+			facingRight = true;
+			f(1);
+		}
+	}
+
+	@Override
+	public void faceTarget (com.melvevio.games.superplatformer.Hero target){
+		if (target.k() > k()) {
+			facingRight = true;
+		} else {
+			facingRight = false;
+		}
+	}
+
+	@Override
+	protected void onBlocked (Body body){
+		turnAround();
+	}
+
+	@Override
+	public void update (float delta) {
+
+		if (!dead) {
+
+			if (attackDelay > 0) {
+				attackDelay -= delta;
+				if (attackDelay <= 0) {
+
+					SuperPlatformerGame.audio.playSound("enemy_attack");
+					world.fireEnemyShot(
+							facingRight,
+							k(),l(), attackEffect, projectileDamage, projectileSize, projectileSpeed,
+							projectileLife, projectileGravity, projectileBounce, projectileStops, projectileWidth,
+							projectileSpread, attackCount, projectileOffset);
+				}
+			}
+
+			// Re-armed with a value in [0, 1), never negative, so this countdown never stops.
+			if (thinkTimer >= 0 ) {
+				thinkTimer -= delta;
+
+				if (thinkTimer < 0) {
+					moveTowardTarget();
+					thinkTimer = (float) (Math.random() * 1);
+				}
+			}
+
+
+			// Reset to 0.25 below on each frame the target is out of range, recovered and C() is
+			// false. It only expires outside those frames.
+			if (wanderTimer >= 0) {
+				wanderTimer -= delta;
+
+
+
+				// This first call only refreshes targetInRange each frame; the decision uses the
+				// second call at expiry.
+				updateTargetInRange();
+
+				if (wanderTimer < 0) {
+
+					if (updateTargetInRange()) {
+						playAnimation(4);
+						prepareAttack();
+					}
+
+					// Re-armed with 0 to 3 seconds, so two attack checks can come almost back to
+					// back.
+					wanderTimer = (float) (Math.random() * 3 );
+				}
+
+			}
+
+			if (targetInRange > 0) {
+				playAnimation(0);
+			} else {
+
+				if (recoverTimer <= 0 ) {
+
+					// When C() is true, it holds frame 21 (anim 2) instead and does not reset
+					// wanderTimer, which keeps counting down.
+					if (!C()) {
+						playAnimation(1);
+						wanderTimer = 0.25f;
+
+
+
+						if (facingRight) {
+							f(-1);
+
+							l(walkSpeed);
+
+						} else {
+							f(1);
+							l(-walkSpeed);
+						}
+
+
+					} else {
+						playAnimation(2);
+
+
+					}
+				}
+			}
+
+
+			// Counted down after the branch above, so a recovery set before this update blocks
+			// that branch for at least this frame.
+			if (recoverTimer > 0) {
+				recoverTimer -= delta;
+
+			}
+
+
+
+		}
+
+		// Runs even when dead; only the decision logic above is skipped.
+		super.update(delta);
+	}
+}

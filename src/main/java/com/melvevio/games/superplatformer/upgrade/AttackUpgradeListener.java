@@ -1,0 +1,22 @@
+package com.melvevio.games.superplatformer.upgrade;
+
+import com.badlogic.gdx.f.a.c.d;
+import com.badlogic.gdx.f.a.f;
+import com.melvevio.games.superplatformer.SuperPlatformerGame;
+
+class AttackUpgradeListener extends d {
+    final UpgradeScreen screen;
+
+    AttackUpgradeListener(UpgradeScreen screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void b(f actor, float x, float y) {
+        SuperPlatformerGame.audio.playSound("click");
+        // Tab 2 matches the attack card's UpgradeCard id. It must be set before showUpgradeDialog
+        // reads it.
+        screen.selectedTab = 2;
+        screen.showUpgradeDialog();
+    }
+}
