@@ -55,9 +55,9 @@ public class PhysicsWorld extends StageScreen {
 	private void flushRemovals() {
 		int length = removedBodies.size;
 		for (int i = 0; i < length; i++) {
-			bodies.c(removedBodies.a(i), true);
+			bodies.removeValue(removedBodies.get(i), true);
 		}
-		removedBodies.d();
+		removedBodies.clear();
 	}
 
 	@Override
@@ -83,7 +83,7 @@ public class PhysicsWorld extends StageScreen {
 			if (delay <= 0) {
 				reset();
 			}
-			render(delta);
+			drawWorld(delta);
 			postUpdate(delta);
 			return;
 		}
@@ -91,12 +91,12 @@ public class PhysicsWorld extends StageScreen {
 		camera.update(delta);
 
 		// Colour components are clamped to 0..1, so 255 clears to white.
-		Gdx.g.glClearColor(255, 255, 255, 1);
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClearColor(255, 255, 255, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
 		renderBackground(delta);
-		stage.a(delta);
-		hudStage.a(delta);
+		stage.act(delta);
+		hudStage.act(delta);
 		postUpdate(delta);
 
 		final float STEP = delta;
@@ -110,7 +110,7 @@ public class PhysicsWorld extends StageScreen {
 
 		for (int i = 0; i < length; i += 1) {
 
-			body = (Body) bodies.a(i);
+			body = (Body) bodies.get(i);
 
 			if (!body.isActive())
 				continue;
@@ -125,8 +125,8 @@ public class PhysicsWorld extends StageScreen {
 				body.offScreen = false;
 
 			if (!body.noGravity) {
-				impulse.a(gravity);
-				impulse.a(STEP);
+				impulse.set(gravity);
+				impulse.scl(STEP);
 				body.accelerate(impulse);
 			}
 
@@ -140,7 +140,7 @@ public class PhysicsWorld extends StageScreen {
 				// frame, and its offScreen flag may still be from the previous frame.
 				for (int j = i + 1; j < length; j += 1) {
 
-					other = (Body) bodies.a(j);
+					other = (Body) bodies.get(j);
 
 					if (!other.noCollision && !other.offScreen && other.isActive() && body.overlaps(other)) {
 						onCollision(body, other, STEP);
@@ -154,24 +154,24 @@ public class PhysicsWorld extends StageScreen {
 		// fixed on screen. The zoom and position are restored before the world stage draws.
 		float cx = camera.getX();
 		float cy = camera.getY();
-		float originalZoom = stageCamera.m;
+		float originalZoom = stageCamera.zoom;
 		float zoom = 1.0f;
 
-		stageCamera.m = zoom;
+		stageCamera.zoom = zoom;
 		camera.setX(0);
 		camera.setY(0);
-		backgroundStage.a();
-		stageCamera.m = originalZoom;
+		backgroundStage.draw();
+		stageCamera.zoom = originalZoom;
 		camera.setX(cx);
 		camera.setY(cy);
 
-		stage.a();
+		stage.draw();
 
-		stageCamera.m = zoom;
+		stageCamera.zoom = zoom;
 		camera.setX(0);
 		camera.setY(0);
-		hudStage.a();
-		stageCamera.m = originalZoom;
+		hudStage.draw();
+		stageCamera.zoom = originalZoom;
 		camera.setX(cx);
 		camera.setY(cy);
 
@@ -185,9 +185,25 @@ public class PhysicsWorld extends StageScreen {
 		GameState.paused = true;
 	}
 
-	public void addBody(Body body) {
-		bodies.a(body);
+	public void addEntity(Body body) {
+		bodies.add(body);
 		addChild(body);
+	}
+
+	/**
+	 * Adds a solid that blocks the other bodies. A fixed one (map rectangles, bricks) is never
+	 * stepped and joins the stage only to be drawn; one that is not fixed (boxes, border walls,
+	 * platforms) is also stepped like any body, but never pulled by gravity.
+	 */
+	public void addEntity(Body body, boolean fixed) {
+		registerBody(body);
+		if (fixed) {
+			if (body.hasChildren())
+				addChild(body);
+		} else {
+			body.noGravity = true;
+			addEntity(body);
+		}
 	}
 
 	protected void onCollision(Body body, Body other, float delta) {
@@ -225,50 +241,50 @@ public class PhysicsWorld extends StageScreen {
 	 * Leaves the body list at the next update; it is only taken off the stage if it is on it.
 	 */
 	public void removeBody(Body body) {
-		removedBodies.a(body);
+		removedBodies.add(body);
 		if (body.isOnStage())
 			removeChild(body);
 	}
 
 	@Override
-	public void render(float delta) {
-		Gdx.g.glClearColor(255, 255, 255, 1);
-		Gdx.g.glClear(GL20.GL_COLOR_BUFFER_BIT);
-		hudStage.a(delta);
+	public void drawWorld(float delta) {
+		Gdx.gl.glClearColor(255, 255, 255, 1);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+		hudStage.act(delta);
 
 		float cx = camera.getX();
 		float cy = camera.getY();
-		float originalZoom = stageCamera.m;
+		float originalZoom = stageCamera.zoom;
 		float zoom = 1.0f;
 
-		stageCamera.m = zoom;
+		stageCamera.zoom = zoom;
 		camera.setX(0);
 		camera.setY(0);
-		backgroundStage.a();
-		stageCamera.m = originalZoom;
+		backgroundStage.draw();
+		stageCamera.zoom = originalZoom;
 		camera.setX(cx);
 		camera.setY(cy);
 
-		stage.a();
+		stage.draw();
 
-		stageCamera.m = zoom;
+		stageCamera.zoom = zoom;
 		camera.setX(0);
 		camera.setY(0);
-		hudStage.a();
-		stageCamera.m = originalZoom;
+		hudStage.draw();
+		stageCamera.zoom = originalZoom;
 		camera.setX(cx);
 		camera.setY(cy);
 
 	}
 
-	public Array getBodies() {
+	public Array<Body> getEntities() {
 		return bodies;
 	}
 
 	protected void onScheduledAction(String name) {
 	}
 
-	public void clearSchedule() {
+	public void pauseWorld() {
 		// Float.MAX_VALUE minus any frame delta stays Float.MAX_VALUE, so this pause only ends
 		// when reset is called, and it then fires no action.
 		scheduleAction(Float.MAX_VALUE, null);

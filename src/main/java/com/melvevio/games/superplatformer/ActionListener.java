@@ -18,7 +18,7 @@ class ActionListener extends MessageListener {
 		if (type == 1) {
 			game.despawnEnemyShot((EnemyShot) group);
 		} else if (type == 2) {
-			game.explodeEnemyShot((EnemyShot) group, false);
+			game.recycleEnemyShot((EnemyShot) group, false);
 		}
 	}
 }

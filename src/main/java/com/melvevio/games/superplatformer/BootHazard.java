@@ -18,7 +18,7 @@ public class BootHazard extends Entity{
         this.health = health;
         noGravity = true;
 
-        sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("boot"),60,60);
+        sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("boot"),60,60);
         setRadius(25);
         sprite.setFrameDuration(6);
         setImage(sprite);

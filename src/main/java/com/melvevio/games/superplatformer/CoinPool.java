@@ -17,7 +17,7 @@ class CoinPool extends Pool {
      */
     protected Coin newInstance() {
         Coin coin = new Coin();
-        coin.a(new CoinRemoveListener(this, coin));
+        coin.addListener(new CoinRemoveListener(this, coin));
         return coin;
     }
 

@@ -21,7 +21,7 @@ class CoinRemoveListener extends MessageListener {
     	// freed to fireballPool.
     	if(type == 1){
     		parent.game.removeBody(group);
-    		parent.game.fireballPool.free( (Coin)obj);
+    		parent.game.shotEffectPool.free( (Coin)obj);
     	}
     	
     	

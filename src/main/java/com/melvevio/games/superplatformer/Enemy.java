@@ -18,7 +18,7 @@ public class Enemy extends Body {
 	private int stateTimer;
 	
 	private float speed;
-	private float moveSpeed = SuperPlatformerGame.settings.getValue(2) + 5;
+	private float moveSpeed = SuperPlatformerGame.settings.getUpgradeLevel(2) + 5;
 	private int walkSpeed = 50;
 
 	private boolean charging;
@@ -26,7 +26,7 @@ public class Enemy extends Body {
 	private LevelScreen stage;
 
 	public Enemy() {
-		Image sprite = new Image(SuperPlatformerGame.atlas.a("attack_null"));
+		Image sprite = new Image(SuperPlatformerGame.atlas.findRegion("attack_null"));
 		setImage(sprite);
 		setMaxSpeed(walkSpeed);
 
@@ -45,13 +45,13 @@ public class Enemy extends Body {
 		fire(action);
 	}
 	
-	public void startPatrol(){
+	public void launch(){
 		stateTimer = 15;
 		charging = false;
 		setMaxSpeed(walkSpeed);
 	}
 	
-	public void startWait(){
+	public void launchDown(){
 		stateTimer = 60;
 		charging = false;
 		// With walkSpeed 50: waiting caps at 20, charging at 75, and patrol, retreat and recover
@@ -59,13 +59,13 @@ public class Enemy extends Body {
 		setMaxSpeed(walkSpeed /2.5f);
 	}
 	
-	public void startCharge(){
+	public void launchMissile(){
 		stateTimer = 20;
 		charging = true;
 		setMaxSpeed(walkSpeed * 1.5f);
 	}
 	
-	public void startRetreat(){
+	public void launchHigh(){
 		stateTimer = 20;
 		charging = false;
 		setMaxSpeed(walkSpeed );
@@ -74,7 +74,7 @@ public class Enemy extends Body {
 	public float getMoveSpeed() {
 		return moveSpeed;
 	}
-	public boolean isCharging() {
+	public boolean isPiercing() {
 		return charging;
 	}
 	
@@ -83,33 +83,33 @@ public class Enemy extends Body {
 	 * Animation and image are both cleared first. A state other than 0, 1 or 2 leaves the enemy
 	 * with neither.
 	 */
-	public void setState(int state) {
+	public void setType(int state) {
 		setAnimation( (SpriteAnimation)null );
 		setImage((Image)null);
 
 		if(state == 1){
-			SpriteAnimation animation = new SpriteAnimation(SuperPlatformerGame.atlas.a("attack_range"),50, 250);
+			SpriteAnimation animation = new SpriteAnimation(SuperPlatformerGame.atlas.findRegion("attack_range"),50, 250);
 			animation.setFrameRate(12);
 			setAnimation(  animation );
 			animation.play(new int[]{0,3,3,1,4,4,0,4,4,2,3,3,3,4,1,4,1,3,3,4,4,1,2,3,3,4,4},false);
 		}else if(state == 2){
-			SpriteAnimation animation = new SpriteAnimation(SuperPlatformerGame.atlas.a("attack_unti"),200,120);
+			SpriteAnimation animation = new SpriteAnimation(SuperPlatformerGame.atlas.findRegion("attack_unti"),200,120);
 			animation.setFrameRate(24);
 			setAnimation(  animation );
 			animation.play(new int[]{0,1,2,0,1,2,0,1,1,2,0,1,1},false);
 		}else if (state == 0){
 			
-			setImage( new Image(SuperPlatformerGame.atlas.a("attack_null") ));
+			setImage( new Image(SuperPlatformerGame.atlas.findRegion("attack_null") ));
 			
 		}
 	}
-	public void setStage(LevelScreen stage) {
+	public void setLevel(LevelScreen stage) {
 		this.stage = stage;
 	}
 	
 	
 
-	public void move(boolean right,float speed) {
+	public void setDirection(boolean right,float speed) {
 
 		// Velocity is zeroed first, so any vertical motion is dropped. The sign of speed follows
 		// the facing.
@@ -125,7 +125,7 @@ public class Enemy extends Body {
 		this.setVelocityX(this.speed);
 	}
 
-	public void startRecover() {
+	public void launchRandom() {
 		stateTimer = 12;
 		charging = false;
 		setMaxSpeed(walkSpeed);
@@ -138,15 +138,15 @@ public class Enemy extends Body {
 
 		MessageEvent action = new MessageEvent(1);
 		fire(action);
-		// Only a MysteryBox hit with zero contact depth is hidden. setStage must have run first,
+		// Only a MysteryBox hit with zero contact depth is hidden. setLevel must have run first,
 		// or stage is null here.
 		if (contact.depth == 0 && other instanceof MysteryBox) {
 			MysteryBox box = (MysteryBox) other;
-			stage.hideMysteryBlock(box);
+			stage.onCoinBlockHit(box);
 		}
 	}
 
-	public void dash(boolean right) {
+	public void setDirection(boolean right) {
 
 		setVelocity(0, 0);
 		if (right) {

@@ -21,14 +21,14 @@ public class HealthEnergyPickup extends Entity{
 
 
         if(energy == false) {
-            sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("health"), 50, 50);
+            sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("health"), 50, 50);
             setRadius(25);
             sprite.setFrameDuration(6);
             setImage(sprite);
 
             sprite.playFrames(new int[]{0, 1, 2, 3, 4, 5, 6,7,8,9,10,11 }, true);
         }else{
-            sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("energy"), 50, 50);
+            sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("energy"), 50, 50);
             setRadius(25);
             sprite.setFrameDuration(6);
             setImage(sprite);
@@ -38,7 +38,7 @@ public class HealthEnergyPickup extends Entity{
         }
     }
 
-    public int getAmount(){
+    public int getValue(){
         return amount;
     }
 
@@ -66,7 +66,7 @@ public class HealthEnergyPickup extends Entity{
     public void updateSprite(int type) {
         if (energy == false) {
             if (type == 1) {
-                sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("health"), 50, 50);
+                sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("health"), 50, 50);
                 setRadius(25);
                 sprite.setFrameDuration(6);
                 setImage(sprite);
@@ -75,7 +75,7 @@ public class HealthEnergyPickup extends Entity{
             }
         }else{
             if (type == 1) {
-                sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("energy"), 50, 50);
+                sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("energy"), 50, 50);
                 setRadius(25);
                 sprite.setFrameDuration(6);
                 setImage(sprite);

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.DeathEffect;
 import com.melvevio.games.AnimatedSprite;
 import com.melvevio.games.physics.Body;
@@ -19,7 +19,7 @@ public class Hero extends Body {
     /**
      * Rolled once per hero: 20 plus five for each unit returned by settings.randomInt(1).
      */
-    private float maxHealth = 20 + SuperPlatformerGame.settings.randomInt(1) *5 ;
+    private float maxHealth = 20 + SuperPlatformerGame.settings.getUpgradeLevel(1) *5 ;
     /**
      * Field initializers run in order, so health starts at the maxHealth already rolled above.
      */
@@ -74,7 +74,7 @@ public class Hero extends Body {
     /**
      * Seconds of unti after its first tick; rolled once per hero.
      */
-    private float untiDuration = 4+SuperPlatformerGame.settings.randomInt(6);
+    private float untiDuration = 4+SuperPlatformerGame.settings.getUpgradeLevel(6);
     private float untiTickBase = 0.75f;
     private float untiTickRate = 0.15f;
     private float flashTimer=0;
@@ -88,7 +88,7 @@ public class Hero extends Body {
     boolean animLocked;
     public int combo =1;
     // when false the hero is driven forward at moveSpeed
-    public boolean fixedSpeed = true;
+    public boolean fixedSpeed = false;
 
     private int[] idleFrames  = {0,1,2,3,4,5,6,7};
     private int[] walkFrames  = {0,1,2,3,4,5,6,7};
@@ -105,36 +105,38 @@ public class Hero extends Body {
 
 
     private LevelScreen level;
-    private f starEffect;
-    private f bootEffect;
-    private f healEffect;
-    private f energyEffect;
-    private f dashEffect;
-    private f untiEffect;
-    private f untiEffect2;
-    private f untiEffect3;
-    private f untiEffect4;
+    private Image starEffect;
+    private Image bootEffect;
+    private Image healEffect;
+    private Image energyEffect;
+    private Image dashEffect;
+    private Image untiEffect;
+    private Image untiEffect2;
+    private Image untiEffect3;
+    private Image untiEffect4;
 
     public Hero(LevelScreen level)
     {
         this.level = level;
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.a("hero"),250,250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("hero"),250,250);
         sprite.setBounds(143,123,165,0);
         sprite.setBounds(0,0,0,0);
+        // collision box like the enemies' (60 by 170); the 250 by 250 frame is only drawn
+        setSize(60,170);
         setPosition(60,130);
         addActor(sprite);
         sprite.setFps(12);
         sprite.setListener(new HeroAnimDoneListener(this));
 
-        starEffect = new f(SuperPlatformerGame.atlas.a("hero_star"));
-        bootEffect = new f(SuperPlatformerGame.atlas.a("hero_boot"));
-        healEffect = new f(SuperPlatformerGame.atlas.a("hero_heal"));
-        energyEffect = new f(SuperPlatformerGame.atlas.a("hero_energy"));
-        dashEffect = new f(SuperPlatformerGame.atlas.a("dash"));
-        untiEffect = new f(SuperPlatformerGame.atlas.a("unti_effect"));
-        untiEffect2 = new f(SuperPlatformerGame.atlas.a("unti_effect2"));
-        untiEffect3 = new f(SuperPlatformerGame.atlas.a("unti_effect3"));
-        untiEffect4 = new f(SuperPlatformerGame.atlas.a("unti_effect4"));
+        starEffect = new Image(SuperPlatformerGame.atlas.findRegion("hero_star"));
+        bootEffect = new Image(SuperPlatformerGame.atlas.findRegion("hero_boot"));
+        healEffect = new Image(SuperPlatformerGame.atlas.findRegion("hero_heal"));
+        energyEffect = new Image(SuperPlatformerGame.atlas.findRegion("hero_energy"));
+        dashEffect = new Image(SuperPlatformerGame.atlas.findRegion("dash"));
+        untiEffect = new Image(SuperPlatformerGame.atlas.findRegion("unti_effect"));
+        untiEffect2 = new Image(SuperPlatformerGame.atlas.findRegion("unti_effect2"));
+        untiEffect3 = new Image(SuperPlatformerGame.atlas.findRegion("unti_effect3"));
+        untiEffect4 = new Image(SuperPlatformerGame.atlas.findRegion("unti_effect4"));
 
         gravity = 0;
         maxSpeed = 350;
@@ -241,7 +243,7 @@ public class Hero extends Body {
      */
     private void loadSprite(String region,int frameWidth,int frameHeight)
     {
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.a(region),frameWidth,frameHeight);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion(region),frameWidth,frameHeight);
         addActor(sprite);
         sprite.setFps(12);
         sprite.setListener(new Hero2AnimDoneListener(this));
@@ -277,7 +279,7 @@ public class Hero extends Body {
         addActor(dashEffect);
         // The effect starts fully transparent; update raises it during the first half of the dash.
         dashAlpha =0;
-        dashEffect.b(1,1,1,dashAlpha);
+        dashEffect.setColor(1,1,1,dashAlpha);
         setVelocityY(800);
 
         // maxSpeed is raised along with the velocity; update sets it back to 350 when dashTimer
@@ -389,7 +391,7 @@ public class Hero extends Body {
         addActor(new DeathEffect(1));
     }
 
-    public boolean isStarred()
+    public boolean isAttacking()
     {
         return starTimer>0;
     }
@@ -398,12 +400,12 @@ public class Hero extends Body {
         return dashTimer>0;
     }
 
-    public boolean isUntiActive()
+    public boolean isUntouchable()
     {
         return untiTimer>0;
     }
 
-    public boolean isHurt()
+    public boolean isGuarding()
     {
         return hurtTimer>0;
     }
@@ -446,7 +448,7 @@ public class Hero extends Body {
         return energy/maxEnergy;
     }
 
-    public float getEnergy()
+    public float getSpecialPoints()
     {
         return energy;
     }
@@ -466,12 +468,12 @@ public class Hero extends Body {
         return specialCost;
     }
 
-    public float getUntiCost()
+    public float getUntouchableCost()
     {
         return untiCost;
     }
 
-    public int getTileIndex()
+    public int getDistance()
     {
         // The cast applies to getX() before the integer division. An x of 600 gives 60 - 48 = 12;
         // an x below 480 gives a negative index.
@@ -579,7 +581,7 @@ public class Hero extends Body {
         }
     }
 
-    public void handleInput(boolean jump,boolean attackRange,boolean attack,boolean dash,boolean ulti,boolean heal,boolean special,boolean rangeAtk)
+    public void setControls(boolean jump,boolean attackRange,boolean attack,boolean dash,boolean ulti,boolean heal,boolean special,boolean rangeAtk)
     {
         if (dead || locked)
             return;
@@ -767,7 +769,7 @@ public class Hero extends Body {
         if (!jumpReady) jumpReady = true;
     }
 
-    public void stop(){
+    public void stopMoving(){
         drive.x = 0;
     }
 
@@ -790,14 +792,14 @@ public class Hero extends Body {
             // More than 2 above means standing on a moving platform. Exactly 2 above matches
             // neither.
             if (getY()-2 < body.getTop()) {
-                if (body instanceof Enemy) {
-                    level.showHitSparks((Enemy) body);
+                if (body instanceof SparkBurst) {
+                    level.showHitSparks((SparkBurst) body);
                 } else if (body instanceof MysteryBox) {
-                    level.hideMysteryBlock((MysteryBox) body);
+                    level.onCoinBlockHit((MysteryBox) body);
                 }
             }
             if (getY() - 2 > body.getTop() && body instanceof MovingPlatform) {
-                level.attachToHero((MovingPlatform) body);
+                level.carryPlayer((MovingPlatform) body);
             }
         }
     }
@@ -850,7 +852,7 @@ public class Hero extends Body {
                 }
             }
 
-            starEffect.b(1,1,1,flashAlpha);
+            starEffect.setColor(1,1,1,flashAlpha);
 
 
             if (starTimer<=0)
@@ -858,7 +860,7 @@ public class Hero extends Body {
                 addActor(null);
                 maxSpeed = 350;
                 SuperPlatformerGame.audio.playMusic("level");
-                SuperPlatformerGame.audio.playEffect("star");
+                SuperPlatformerGame.audio.playSound("star");
             }
         }
 
@@ -883,7 +885,7 @@ public class Hero extends Body {
                 }
             }
 
-            bootEffect.b(1,1,1,flashAlpha);
+            bootEffect.setColor(1,1,1,flashAlpha);
 
             if (boostTimer<=0)
             {
@@ -909,7 +911,7 @@ public class Hero extends Body {
                 dashAlpha+=2*delta;
             }
 
-            dashEffect.b(1,1,1,dashAlpha);
+            dashEffect.setColor(1,1,1,dashAlpha);
 
             if (dashTimer<=0)
             {

@@ -16,7 +16,7 @@ class HomeListener extends MessageListener {
         if (type == 1 ){
         	// Result 2 is sent before screen_home is scheduled 0.1 s later.
         	game.sendResult(2);
-        	game.delayCall("screen_home",0.1f);
+        	game.scheduleAction(0.1f,"screen_home");
         }
     }
 }

@@ -16,12 +16,12 @@ class InputDispatcher extends MessageListener
 	}
 
 	@Override
-	protected void onMessage(int keyCode,com.badlogic.gdx.f.a.b_2 target)
+	protected void onEvent(int keyCode,com.badlogic.gdx.scenes.scene2d.Actor target)
 	{
 		// Every other key code is ignored, so the listener stays on the target.
 		if (keyCode == 1)
 		{
-			target.b(this);
+			target.removeListener(this);
 		}
 	}
 }

@@ -17,7 +17,7 @@ class ItemPool extends Pool {
      */
     protected Pickup newInstance() {
         Pickup item = new Pickup();
-        item.a(new ItemRemoveListener(this, item));
+        item.addListener(new ItemRemoveListener(this, item));
         return item;
     }
 

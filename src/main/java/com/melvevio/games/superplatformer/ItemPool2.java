@@ -1,11 +1,11 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.utils.bf;
+import com.badlogic.gdx.utils.Pool;
 
 /**
  * Pool that creates {@link Item} instances for a {@link LevelScreen}.
  */
-class ItemPool2 extends bf
+class ItemPool2 extends Pool
 {
     final LevelScreen owner;
 
@@ -24,7 +24,7 @@ class ItemPool2 extends bf
     }
 
     @Override
-    protected Object b()
+    protected Object newObject()
     {
         return newItem();
     }

@@ -1,21 +1,21 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Level tile with three layered images. The highlight image pulses once showHighlight has been
  * called.
  */
-public class LevelButton extends e {
+public class LevelButton extends Group {
 
     private int level;
     private boolean pulsingUp;
     private float pulseAlpha = 1;
 
-    protected f icon;
-    protected f highlight;
-    protected f selectedMark;
+    protected Image icon;
+    protected Image highlight;
+    protected Image selectedMark;
 
     private boolean selected;
     private boolean highlighted;
@@ -24,39 +24,39 @@ public class LevelButton extends e {
 
         this.level = level;
 
-        c(230,230);
+        setSize(230,230);
 
-        icon = new f(SuperPlatformerGame.atlas.a("level_icon"));
-        icon.a((o() - icon.o())/2,(p() - icon.p())/2);
-        b(icon);
+        icon = new Image(SuperPlatformerGame.atlas.findRegion("level_icon"));
+        icon.setPosition((getWidth() - icon.getWidth())/2,(getHeight() - icon.getHeight())/2);
+        addActor(icon);
 
-        highlight = new f(SuperPlatformerGame.atlas.a("level_icon_hilite"));
-        b(highlight);
-        highlight.a((o() - icon.o())/2,(p() - icon.p())/2);
-        highlight.a(false);
+        highlight = new Image(SuperPlatformerGame.atlas.findRegion("level_icon_hilite"));
+        addActor(highlight);
+        highlight.setPosition((getWidth() - icon.getWidth())/2,(getHeight() - icon.getHeight())/2);
+        highlight.setVisible(false);
 
 
 
 
         // The selection mark sits 14 lower on the c axis than the centred position.
-        selectedMark = new f(SuperPlatformerGame.atlas.a("level_icon"));
-        b(selectedMark);
-        selectedMark.b((o() - selectedMark.o())/2);
-        selectedMark.c((p() - selectedMark.p())/2 - 14);
+        selectedMark = new Image(SuperPlatformerGame.atlas.findRegion("level_icon"));
+        addActor(selectedMark);
+        selectedMark.setX((getWidth() - selectedMark.getWidth())/2);
+        selectedMark.setY((getHeight() - selectedMark.getHeight())/2 - 14);
 
 
-        c(new LevelButtonListener(this));
+        addCaptureListener(new LevelButtonListener(this));
 
     }
 
     public void select(){
         selected = true;
-        selectedMark.a(true);
+        selectedMark.setVisible(true);
     }
 
-    public void deselect(){
+    public void unlock(){
         selected = false;
-        selectedMark.a(false);
+        selectedMark.setVisible(false);
     }
 
     public boolean isSelected(){
@@ -72,7 +72,7 @@ public class LevelButton extends e {
      */
     public void showHighlight(){
         highlighted = true;
-        highlight.a(true);
+        highlight.setVisible(true);
 
     }
 
@@ -80,7 +80,7 @@ public class LevelButton extends e {
 
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
 
 
         // Alpha moves 4 per unit of delta and is clamped to 0..1 before the direction flips.
@@ -107,11 +107,11 @@ public class LevelButton extends e {
 
             }
 
-            highlight.b(1, 1, 1, pulseAlpha);
+            highlight.setColor(1, 1, 1, pulseAlpha);
 
         }
 
         // The parent call runs on every frame, whether or not the highlight is pulsing.
-        super.a(delta);
+        super.act(delta);
     }
 }

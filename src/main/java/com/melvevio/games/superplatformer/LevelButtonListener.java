@@ -1,11 +1,11 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.d;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
 
 /**
  * Returns true for every event it receives, whatever its kind.
  */
-class LevelButtonListener implements d {
+class LevelButtonListener implements EventListener {
 
     final LevelButton button;
     LevelButtonListener(LevelButton button){
@@ -13,9 +13,9 @@ class LevelButtonListener implements d {
     }
 
     @Override
-    public boolean a(com.badlogic.gdx.f.a.c_2 event) {
+    public boolean handle(com.badlogic.gdx.scenes.scene2d.Event event) {
 
-        event.a(button);
+        event.setTarget(button);
         return true;
     }
 }

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -15,57 +15,57 @@ public class LevelCompletedDialog extends Group {
 	public LevelCompletedDialog(int shots,int meters, int kills, int points) {
 
 
-		Image bg = new Image(SuperPlatformerGame.atlas.a("level_completed_dialog"));
-		c(bg.o(), bg.p());
+		Image bg = new Image(SuperPlatformerGame.atlas.findRegion("level_completed_dialog"));
+		setSize(bg.getWidth(), bg.getHeight());
 
-		b(bg);
+		addActor(bg);
 
-		com.badlogic.gdx.f.a.b.j style = new com.badlogic.gdx.f.a.b.j();
-		style.a = SuperPlatformerGame.font;
-		style.b = new Color(-589569);
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style.font = SuperPlatformerGame.font;
+		style.fontColor = new Color(-589569);
 
-		com.badlogic.gdx.f.a.b.j style2 = new com.badlogic.gdx.f.a.b.j();
-		style2.a = SuperPlatformerGame.font;
-		style2.b = new Color(6750207);
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style2 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style2.font = SuperPlatformerGame.font;
+		style2.fontColor = new Color(6750207);
 
 		
 		
-		com.badlogic.gdx.f.a.b.j style3 = new com.badlogic.gdx.f.a.b.j();
-		style3.a = SuperPlatformerGame.largeFont;
-		style3.b = new Color(-142802689);
+		com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style3 = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+		style3.font = SuperPlatformerGame.largeFont;
+		style3.fontColor = new Color(-142802689);
 		
 		Label label = new Label(String.valueOf(points), style);
-		label.i(1.2f);
-		b(label);
-		label.a(o() / 2 - label.o() / 2, p() / 2 + 60);
+		label.setFontScale(1.2f);
+		addActor(label);
+		label.setPosition(getWidth() / 2 - label.getWidth() / 2, getHeight() / 2 + 60);
 
 		Label label2 = new Label(String.valueOf(shots), style2 );
-		label2.i(0.85f);
-		b(label2);
-		label2.a(o() / 2, p() / 2 - 53);
+		label2.setFontScale(0.85f);
+		addActor(label2);
+		label2.setPosition(getWidth() / 2, getHeight() / 2 - 53);
 
 		Label label3 = new Label(String.valueOf(meters) + "m", style2 );
-		label3.i(0.85f);
-		b(label3);
-		label3.a(o() / 2, p() / 2 - 119);
+		label3.setFontScale(0.85f);
+		addActor(label3);
+		label3.setPosition(getWidth() / 2, getHeight() / 2 - 119);
 
 		Label label4 = new Label(String.valueOf(kills), style3 );
-		label4.i(0.75f);
-		b(label4);
-		label4.a(o() / 2 - 10, bg.l()+50);
+		label4.setFontScale(0.75f);
+		addActor(label4);
+		label4.setPosition(getWidth() / 2 - 10, bg.getY()+50);
 		
 		
 		
-		g okBtn = new g(new com.badlogic.gdx.f.a.c.j(
-				SuperPlatformerGame.atlas.a("ok_btn")),
-				new com.badlogic.gdx.f.a.c.j(SuperPlatformerGame.atlas
-						.a("ok_btn_down")));
-		b(okBtn);
-		okBtn.b( (o()-okBtn.o())/2);
-		okBtn.c( l()- okBtn.p()/2 + 5);
+		ImageButton okBtn = new ImageButton(new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(
+				SuperPlatformerGame.atlas.findRegion("ok_btn")),
+				new com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable(SuperPlatformerGame.atlas
+						.findRegion("ok_btn_down")));
+		addActor(okBtn);
+		okBtn.setX( (getWidth()-okBtn.getWidth())/2);
+		okBtn.setY( getY()- okBtn.getHeight()/2 + 5);
 		// The OK button fires MessageEvent 1 from this dialog, so listeners must be added to the
 		// dialog, not to the button.
-		okBtn.a(new DialogOkListener(this));
+		okBtn.addListener(new DialogOkListener(this));
 
 	}
 

@@ -12,8 +12,10 @@ import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Pool;
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.AbstractListener;
 import com.melvevio.games.physics.Entity;
+import com.melvevio.games.physics.Body;
 import com.melvevio.games.physics.PhysicsWorld;
 import com.melvevio.games.superplatformer.ui.SwitchBridge;
 import com.melvevio.games.superplatformer.enemies.AxeEnemy;
@@ -101,22 +103,22 @@ public class LevelScreen extends PhysicsWorld {
 	private float newHighAlpha = 1;
 	private boolean newHighUp = false;
 	
-    Pool sparkPool = new SparkPool(this);
-	Pool coinPool = new CoinPool(this);
-    private Pool enemyBulletPool = new EnemyBulletPool(this);
-    private Pool heroBulletPool = new HeroBulletPool(this);
-    private Pool dartPool = new DartPool(this);
-    Pool hitEffectPool = new HitEffectPool(this);
-    Pool shotEffectPool = new ShotEffectPool(this);
-	private Pool textPool = new TextPool(this);
+    Pool sparkPool = new ItemPool2(this);
+	Pool coinPool = new BonusPool(this);
+    private Pool enemyBulletPool = new EnemyShotPool(this);
+    private Pool heroBulletPool = new EnemyPool(this);
+    private Pool dartPool = new ProjectilePool(this);
+    Pool hitEffectPool = new ItemPool(this);
+    Pool shotEffectPool = new CoinPool(this);
+	private Pool textPool = new BulletPool(this);
 	
     private AbstractListener heroListener = new LevelEndListener(this);
     private AbstractListener enemiesListener = new InputDispatcher(this);
     protected AbstractListener heroDiedListener = new ResumeListener(this);
     private AbstractListener textListener = new RemoveListener(this);
     private AbstractListener flagListener = new PauseListener(this);
-    private AbstractListener enemyBulletListener = new TouchListener(this);
-    private AbstractListener heroBulletListener = new ActionListener(this);
+    private AbstractListener enemyBulletListener = new ActionListener(this);
+    private AbstractListener heroBulletListener = new TouchListener(this);
     private AbstractListener dartListener = new SwitchListener(this);
 
     public int levelIndex;
@@ -169,9 +171,11 @@ public class LevelScreen extends PhysicsWorld {
             throw new Error("hero not defined yet in tmx file !!!");
 		}
 		
-		stage.a(hero);
-		camController.setTarget(hero);
-        camController.setBoundaries(new Rectangle(0, 0, pixelWidth, pixelHeight));
+		stage.addActor(hero);
+		// addActor leaves an actor already on the stage where it is; toFront puts it above the map
+		hero.toFront();
+		camera.setTarget(hero);
+        camera.setBoundaries(new Rectangle(0, 0, pixelWidth, pixelHeight));
 		
 		if (startActor != null) {
             attachActor(startActor, true, false);
@@ -183,14 +187,14 @@ public class LevelScreen extends PhysicsWorld {
 		
 		float btnScale = toScreenUnits(10);
 
-		jumpButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("jump")),new Image( PlatformerGame.atlas.a("jump_down")),btnScale);
-		bulletButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("bullet_btn")),new Image(PlatformerGame.atlas.a("bullet_btn_down")),btnScale);
-		eatButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("eat_btn")),new Image(PlatformerGame.atlas.a("eat_btn_down")),btnScale);
-		attackButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("attack_btn")),new Image( PlatformerGame.atlas.a("attack_btn_down")),btnScale);
-		dashButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("dash_btn")),new Image( PlatformerGame.atlas.a("dash_btn_down")),btnScale);
-		untouchableButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("unti_btn")),new Image( PlatformerGame.atlas.a("unti_btn_down")),btnScale);
-		multiButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("multi_btn")),new Image( PlatformerGame.atlas.a("multi_btn_down")),btnScale);
-		rangeButton = new SwitchBridge(new Image(PlatformerGame.atlas.a("range_btn")),new Image( PlatformerGame.atlas.a("range_btn_down")),btnScale);
+		jumpButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("jump")),new Image( SuperPlatformerGame.atlas.findRegion("jump_down")),btnScale);
+		bulletButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("bullet_btn")),new Image(SuperPlatformerGame.atlas.findRegion("bullet_btn_down")),btnScale);
+		eatButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("eat_btn")),new Image(SuperPlatformerGame.atlas.findRegion("eat_btn_down")),btnScale);
+		attackButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("attack_btn")),new Image( SuperPlatformerGame.atlas.findRegion("attack_btn_down")),btnScale);
+		dashButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("dash_btn")),new Image( SuperPlatformerGame.atlas.findRegion("dash_btn_down")),btnScale);
+		untouchableButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("unti_btn")),new Image( SuperPlatformerGame.atlas.findRegion("unti_btn_down")),btnScale);
+		multiButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("multi_btn")),new Image( SuperPlatformerGame.atlas.findRegion("multi_btn_down")),btnScale);
+		rangeButton = new SwitchBridge(new Image(SuperPlatformerGame.atlas.findRegion("range_btn")),new Image( SuperPlatformerGame.atlas.findRegion("range_btn_down")),btnScale);
 		
 		jumpButton.setColor(255,255,255,0.9f);
 		bulletButton.setColor(255,255,255,0.9f);
@@ -279,7 +283,7 @@ public class LevelScreen extends PhysicsWorld {
 
 
 
-        warningLabel = new Image(PlatformerGame.atlas.a("warning"));
+        warningLabel = new Image(SuperPlatformerGame.atlas.findRegion("warning"));
 		warningLabel.setX((getWidth() - warningLabel.getWidth()) / 2);
 		warningLabel.setY((getHeight() - warningLabel.getHeight()) / 2 + 50);
 		warningLabel.setVisible(false);
@@ -302,21 +306,21 @@ public class LevelScreen extends PhysicsWorld {
      */
     private void applyPickup(MapObject object, EnemyBase a) {
         if (object.getProperties().get("coins") != null) {
-            a.setCoinDrop(1);
+            a.setFirstDropCount(1);
         } else if (object.getProperties().get("bullets") != null) {
             int amount = Integer.valueOf(object.getProperties().get("bullets").toString());
-            a.setBulletDrop(amount);
+            a.setSecondDropCount(amount);
         } else if (object.getProperties().get("health") != null) {
             int amount = Integer.valueOf(object.getProperties().get("health").toString());
-            a.setHealthDrop(amount);
+            a.setThirdDropCount(amount);
         } else if (object.getProperties().get("energy") != null) {
             int amount = Integer.valueOf(object.getProperties().get("energy").toString());
-            a.setEnergyDrop(amount);
+            a.setFourthDropCount(amount);
         } else if (object.getProperties().get("meat") != null) {
             int amount = Integer.valueOf(object.getProperties().get("meat").toString());
-            a.setMeatDrop(amount);
+            a.setFifthDropCount(amount);
         } else if (object.getProperties().get("star") != null) {
-            a.setStarDrop();
+            a.requestDrop();
         }
     }
 
@@ -339,7 +343,7 @@ public class LevelScreen extends PhysicsWorld {
 		
 	}
 
-    private void attachToHero(Enemy shot) {
+    void attachToHero(Enemy shot) {
         recycleHeroBullet(shot, true);
     }
 
@@ -352,27 +356,27 @@ public class LevelScreen extends PhysicsWorld {
         if (!shot.isPiercing()) {
             attachToHero(shot);
         } else {
-            HitEffect effect = (HitEffect) hitEffectPool.obtain();
+            Pickup effect = (Pickup) hitEffectPool.obtain();
             addEntity(effect);
             effect.setPosition(enemy.getX() + enemy.getWidth()/2, enemy.getY() + enemy.getHeight()/2 - 50);
             effect.setBig();
             effect.start();
         }
-        enemy.hitBy(shot);
-        showFloatingText(String.valueOf((int) enemy.getDamageFrom(shot)), enemy.getX(), enemy.getY() + 30);
+        enemy.onHit(shot);
+        showFloatingText(String.valueOf((int) enemy.getDamageAfterArmor(shot)), enemy.getX(), enemy.getY() + 30);
         // Energy gained is the enemy's reward plus upgrade level 4, minus one. Level 1 adds
         // nothing. A reward of 2 at level 3 gives 4.
-        hero.addEnergy(enemy.getEnergyReward() + PlatformerGame.settings.getUpgradeLevel(4) - 1);
+        hero.addEnergy(enemy.getEnergyReward() + SuperPlatformerGame.settings.getUpgradeLevel(4) - 1);
         checkEnemyKilled(enemy);
-        PlatformerGame.audio.playSound("hit2");
+        SuperPlatformerGame.audio.playSound("hit2");
     }
 
-    private void recycleHeroBullet(Enemy shot, boolean showEffect) {
-        removeEntity(shot);
+    void recycleHeroBullet(Enemy shot, boolean showEffect) {
+        removeBody(shot);
         shot.removeListener(heroBulletListener);
         heroBulletPool.free(shot);
         if (showEffect) {
-            HitEffect effect = (HitEffect) hitEffectPool.obtain();
+            Pickup effect = (Pickup) hitEffectPool.obtain();
             addEntity(effect);
             // The effect lands 80 to 130 units right of the shot and up to 5 units below or 20
             // units above it.
@@ -385,8 +389,8 @@ public class LevelScreen extends PhysicsWorld {
     // adds the score of a defeated enemy once
     private void checkEnemyKilled(EnemyBase enemy) {
         if (enemy.isDead()) {
-            score += enemy.getScore();
-            enemy.destroy();
+            score += enemy.getPoints();
+            enemy.dropItems();
             updateHud();
         }
     }
@@ -394,29 +398,29 @@ public class LevelScreen extends PhysicsWorld {
     private void onEnemyTouch(EnemyBase one, EnemyBase other) {
     }
 
-    private void despawnDart(Bullet dart) {
+    void despawnDart(Bullet dart) {
         recycleDart(dart, true);
     }
 
     private void dartHitTarget(Bullet dart, EnemyBase enemy) {
-        HitEffect effect = (HitEffect) hitEffectPool.obtain();
+        Pickup effect = (Pickup) hitEffectPool.obtain();
         addEntity(effect);
         effect.setPosition(enemy.getX() + enemy.getWidth()/2, enemy.getY() + enemy.getHeight()/2 - 50);
         effect.setBig();
         effect.start();
-        enemy.hitBy(dart);
-        showFloatingText(String.valueOf((int) enemy.getDamageFrom(dart)), enemy.getX(), enemy.getY() + 30);
-        hero.addEnergy(enemy.getEnergyReward() + PlatformerGame.settings.getUpgradeLevel(4) - 1);
+        enemy.onHit(dart);
+        showFloatingText(String.valueOf((int) enemy.getDamageAfterArmor(dart)), enemy.getX(), enemy.getY() + 30);
+        hero.addEnergy(enemy.getEnergyReward() + SuperPlatformerGame.settings.getUpgradeLevel(4) - 1);
         checkEnemyKilled(enemy);
-        PlatformerGame.audio.playSound("hit2");
+        SuperPlatformerGame.audio.playSound("hit2");
     }
 
-    private void recycleDart(Bullet dart, boolean showEffect) {
-        removeEntity(dart);
+    void recycleDart(Bullet dart, boolean showEffect) {
+        removeBody(dart);
         dart.removeListener(dartListener);
         dartPool.free(dart);
         if (showEffect) {
-            HitEffect effect = (HitEffect) hitEffectPool.obtain();
+            Pickup effect = (Pickup) hitEffectPool.obtain();
             addEntity(effect);
             // The dart's effect is the small one, 15 units right of the dart.
             effect.setPosition(dart.getX() + 15, dart.getY());
@@ -424,16 +428,16 @@ public class LevelScreen extends PhysicsWorld {
         }
     }
 
-    private void despawnEnemyShot(EnemyShot shot) {
+    void despawnEnemyShot(EnemyShot shot) {
         recycleEnemyShot(shot, true);
     }
 
-    private void recycleEnemyShot(EnemyShot shot, boolean showEffect) {
-        removeEntity(shot);
+    void recycleEnemyShot(EnemyShot shot, boolean showEffect) {
+        removeBody(shot);
         shot.removeListener(enemyBulletListener);
         enemyBulletPool.free(shot);
         if (showEffect) {
-            ShotEffect effect = (ShotEffect) shotEffectPool.obtain();
+            Coin effect = (Coin) shotEffectPool.obtain();
             addEntity(effect);
             // The effect type is read from the shot after it is returned to the pool.
             effect.setType(shot.getEffectType());
@@ -464,7 +468,7 @@ public class LevelScreen extends PhysicsWorld {
                 hero.addListener(heroListener);
 				
 			} else if (name.equals("coin")) {
-                World a = (World) coinPool.obtain();
+                Bonus a = (Bonus) coinPool.obtain();
 
 				float x = rect.x + rect.width/2;
 				float y = rect.y + rect.height/2;
@@ -475,7 +479,7 @@ public class LevelScreen extends PhysicsWorld {
 				
 				a.start();
 			} else if (name.equals("coin2")) {
-                World a = (World) coinPool.obtain();
+                Bonus a = (Bonus) coinPool.obtain();
 
 				float x = rect.x + rect.width/2;
 				float y = rect.y + rect.height/2;
@@ -500,19 +504,19 @@ public class LevelScreen extends PhysicsWorld {
 					box.setCoins(amount);
 				} else if (object.getProperties().get("bullets") != null) {
 					int amount = Integer.valueOf(object.getProperties().get("bullets").toString());
-					box.setBullets(amount);
+					box.setBonusCount(amount);
 				} else if (object.getProperties().get("health") != null) {
 					int amount = Integer.valueOf(object.getProperties().get("health").toString());
-					box.setHealth(amount);
+					box.setHealthPickups(amount);
 				} else if (object.getProperties().get("energy") != null) {
 					int amount = Integer.valueOf(object.getProperties().get("energy").toString());
-					box.setEnergy(amount);
+					box.setEnergyPickups(amount);
 				} else if (object.getProperties().get("meat") != null) {
 					int amount = Integer.valueOf(object.getProperties().get("meat").toString());
-					box.setMeat(amount);
+					box.setMeatCount(amount);
 				} else if (object.getProperties().get("star") != null) {
 
-					box.setStar();
+					box.enableStar();
 				}
 
 			} else if (name.equals("bullet_stock")) {
@@ -881,7 +885,7 @@ public class LevelScreen extends PhysicsWorld {
             a.setY(rect.y + a.getHeight()/2);
 			if (object.getProperties().get("invisible") != null) {
                 int invisibleTime = Integer.valueOf(object.getProperties().get("invisible").toString());
-                a.setInvisibleTime(invisibleTime);
+                a.replaceSprite(invisibleTime);
 			}
             addEntity(a);
             a.addListener(enemiesListener);
@@ -916,73 +920,73 @@ public class LevelScreen extends PhysicsWorld {
 		
 	}
 	
-	private void onPlayerContact(Entity a) {
+	private void onPlayerContact(Body a) {
 
 
         if (hero.isDead()) return;
 
         // Coins come from coinPool as World instances. Each one is returned to the pool on pickup.
-        if (a instanceof World) {
-            World coin = (World)a;
-            removeEntity(coin);
+        if (a instanceof Bonus) {
+            Bonus coin = (Bonus)a;
+            removeBody(coin);
             coinPool.free(coin);
             score += coin.getScore();
 			coins += coin.getCoinValue();
-			PlatformerGame.audio.playSound("coin");
+			SuperPlatformerGame.audio.playSound("coin");
 			updateHud();
 
         } else if (a instanceof BonusItem) {
             BonusItem item = (BonusItem)a;
-            removeEntity(item);
+            removeBody(item);
             // The amount is raised by upgrade level 5 minus one. For example, amount 10 at level 3
             // gives 12. Meat below uses the same rule.
-            bulletCount += item.getAmount() + PlatformerGame.settings.getUpgradeLevel(5) - 1;
-			int amount = item.getAmount() + PlatformerGame.settings.getUpgradeLevel(5) - 1;
+            bulletCount += item.getAmount() + SuperPlatformerGame.settings.getUpgradeLevel(5) - 1;
+			int amount = item.getAmount() + SuperPlatformerGame.settings.getUpgradeLevel(5) - 1;
 			updateHud();
 
             showTimedText("x" + amount, item.getX(), item.getY() + 30, 1);
-            PlatformerGame.audio.playSound("bullet_pack");
+            SuperPlatformerGame.audio.playSound("bullet_pack");
 
 
         } else if (a instanceof MeatPickup) {
             MeatPickup item = (MeatPickup)a;
-            removeEntity(item);
+            removeBody(item);
 			
-			meatCount += item.getAmount() + PlatformerGame.settings.getUpgradeLevel(5) - 1;
-            int amount = item.getAmount() + PlatformerGame.settings.getUpgradeLevel(5) - 1;
+			meatCount += item.getAmount() + SuperPlatformerGame.settings.getUpgradeLevel(5) - 1;
+            int amount = item.getAmount() + SuperPlatformerGame.settings.getUpgradeLevel(5) - 1;
 			updateHud();
 
 			showTimedText("x" + amount, item.getX(), item.getY() + 30, 1);
-            PlatformerGame.audio.playSound("bullet_pack");
+            SuperPlatformerGame.audio.playSound("bullet_pack");
  		
  		} else if (a instanceof HealthEnergyPickup) {
             HealthEnergyPickup potion = (HealthEnergyPickup)a;
 
             // Energy potions also refresh the hero's special state. Health potions do not.
             if (!potion.isEnergy()) {
-                hero.addHealth(potion.getValue());
+                hero.heal(potion.getValue());
  			} else {
                 hero.addEnergy(potion.getValue());
-                hero.updateSpecialState();
+                hero.showEnergyEffect();
  			}
 			
-			PlatformerGame.audio.playSound("heal");
+			SuperPlatformerGame.audio.playSound("heal");
 			updateHud();
 
-            removeEntity(potion);
+            removeBody(potion);
 
  		} else {
  			// Boot and star are tested on their own and do not stop the flag, gate and enemy
  			// checks below.
  			if (a instanceof BootHazard) {
                 BootHazard boot = (BootHazard)a;
-                hero.boostSpeed(boot.getTime(),boot.getSpeed());
-                removeEntity(boot);
-				PlatformerGame.audio.playSound("level_completed");
+                hero.boost(boot.getDamage(),boot.getHealth());
+                removeBody(boot);
+				SuperPlatformerGame.audio.playSound("level_completed");
  			}
  		
  			if (a instanceof StarPickup) {
-                removeEntity(a);
+                removeBody(a);
                 hero.activateStar();
             }
 
@@ -993,6 +997,8 @@ public class LevelScreen extends PhysicsWorld {
 					finishWithFlag();
 				}
             } else if (a instanceof BossGate) {
+                // The hero overlaps the gate for many frames; the warning starts once per pass.
+                if (warningTimer <= 0)
                 showWarning();
             } else {
             	if (a instanceof EnemyShot){
@@ -1001,26 +1007,26 @@ public class LevelScreen extends PhysicsWorld {
 					// and guarding deals it once. Each of them returns before the hero can be
 					// hurt. The shot entity is not removed here.
 					if (hero.isAttacking()) {
-                        ((EnemyShot)a).takeDamage(hero.getAttackPower() * 2);
+                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen() * 2);
 						return;
                     }
 					if (hero.isDashing()) {
-                        ((EnemyShot)a).takeDamage(hero.getAttackPower() * 2);
+                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen() * 2);
 						return;
                     }
 					if (hero.isGuarding()) {
-                        ((EnemyShot)a).takeDamage(hero.getAttackPower());
-						PlatformerGame.audio.playSound("guard");
+                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen());
+						SuperPlatformerGame.audio.playSound("guard");
 						return;
                     }
 			
 					if (!hero.isUntouchable()) {
 				
-                        hero.hitByShot((EnemyShot)a);
+                        hero.takeHitFrom((EnemyShot)a);
 				
                         ((EnemyShot)a).onHitHero();
 
-						PlatformerGame.audio.playSound("hit2");
+						SuperPlatformerGame.audio.playSound("hit2");
 
 						updateHud();
 					}
@@ -1041,8 +1047,8 @@ public class LevelScreen extends PhysicsWorld {
  					// holds applies. They hit with factors 1, 0.1 and 0, and each one stops the
  					// hero from taking contact damage.
  					if (hero.isAttacking()) {
-                        ((EnemyBase)a).hitByHero(hero, 1);
-						PlatformerGame.audio.playSound("hit2");
+                        ((EnemyBase)a).onHit(hero, 1);
+						SuperPlatformerGame.audio.playSound("hit2");
 
                         checkEnemyKilled((EnemyBase)a);
 
@@ -1050,8 +1056,8 @@ public class LevelScreen extends PhysicsWorld {
 				
                         return;
  					} else if (hero.isDashing()) {
-                        ((EnemyBase)a).hitByHero(hero, 0.1f);
-						PlatformerGame.audio.playSound("hit2");
+                        ((EnemyBase)a).onHit(hero, 0.1f);
+						SuperPlatformerGame.audio.playSound("hit2");
 
                         checkEnemyKilled((EnemyBase)a);
 
@@ -1059,8 +1065,8 @@ public class LevelScreen extends PhysicsWorld {
 				
                         return;
  					} else if (hero.isGuarding()) {
-                        ((EnemyBase)a).hitByHero(hero, 0);
-						PlatformerGame.audio.playSound("guard");
+                        ((EnemyBase)a).onHit(hero, 0);
+						SuperPlatformerGame.audio.playSound("guard");
 
 				
 						return;
@@ -1069,11 +1075,11 @@ public class LevelScreen extends PhysicsWorld {
 					if (!hero.isUntouchable()) {
 
 
-                        hero.hitByEnemy((EnemyBase)a);
+                        hero.takeHit((EnemyBase)a);
 				
-                        ((EnemyBase)a).onHitHero(hero);
+                        ((EnemyBase)a).faceTarget(hero);
 				
-						PlatformerGame.audio.playSound("hit2");
+						SuperPlatformerGame.audio.playSound("hit2");
 
                         // The enemy is checked for death after touching the hero, so its score is
                         // added even when it dies without a hero attack.
@@ -1106,7 +1112,7 @@ public class LevelScreen extends PhysicsWorld {
 
                 pauseMenu.addListener(new ScreenChangeListener(this));
 
-                PlatformerGame.audio.pauseMusic();
+                SuperPlatformerGame.audio.muteMusic();
 				call(103);
 			}
 		}
@@ -1149,16 +1155,17 @@ public class LevelScreen extends PhysicsWorld {
             } else if (layerName.equals("entity")) {
                 spawnEntities(layer.getObjects());
             } else {
-				addChild(new AnimationActor(camera, map, layerName, stage.f()));
+				addChild(new AnimationActor(stageCamera, map, layerName, stage.getBatch()));
 			}
 		}
 
 
         // This runs after every layer is loaded, so it reaches all enemies no matter which layer
         // order was used.
-        for (Entity a : getEntities()) {
+        for (Body a : getEntities()) {
             if (a instanceof EnemyBase) {
-                stage.a(a);
+                stage.addActor(a);
+                a.toFront();
             }
         }
 
@@ -1194,19 +1201,19 @@ public class LevelScreen extends PhysicsWorld {
 		score += 500;
 		updateHud();
 		
-		showFloatingText("500",flag.getX(), hero.q());
+		showFloatingText("500",flag.getX(), hero.getTop());
 		flag.raise();
 		
-		PlatformerGame.audio.playSound("flag");
-		PlatformerGame.audio.playMusicOnce("level");
+		SuperPlatformerGame.audio.playSound("flag");
+		SuperPlatformerGame.audio.playMusicOnce("level");
 	}
 
 
 	private void showWarning() {
 		warningTimer = 4;
 		warningLabel.setVisible(true);
-        PlatformerGame.audio.stopMusic();
-        PlatformerGame.audio.playSound("warning");
+        SuperPlatformerGame.audio.stopMusic();
+        SuperPlatformerGame.audio.playSound("warning");
 	}
 	
 	final void startCutscene() {
@@ -1215,11 +1222,11 @@ public class LevelScreen extends PhysicsWorld {
 
 		updateHud();
 
-        PlatformerGame.audio.stopMusic();
-		PlatformerGame.audio.playMusic("intro");
+        SuperPlatformerGame.audio.stopMusic();
+		SuperPlatformerGame.audio.playMusic("intro");
 
         hero.stopMoving();
-        hero.startIntro();
+        hero.lock();
 
         introTimer = 0.5f;
 	}
@@ -1228,7 +1235,7 @@ public class LevelScreen extends PhysicsWorld {
 		// This is the single resume path used by P, ESC/BACK and the dialogs. It always returns to
 		// STATE_START and resumes music.
 		state = STATE_START;
-		resumeWorld();
+		reset();
 
         hero.paused = false;
 		
@@ -1243,7 +1250,7 @@ public class LevelScreen extends PhysicsWorld {
 		}
 		
 
-        PlatformerGame.audio.resumeMusic();
+        SuperPlatformerGame.audio.applyVolumes();
         call(104);
 	}
 
@@ -1264,12 +1271,12 @@ public class LevelScreen extends PhysicsWorld {
 
             tutorialPanel = new TapToStartLabel();
             tutorialPanel.setSize(getWidth(),getHeight());
-            tutorialPanel.build();
+            tutorialPanel.createLabel();
             addDialog(tutorialPanel);
 
             addOverlayChild(tutorialPanel);
 
-            tutorialPanel.addListener(new TutorialListener(this));
+            tutorialPanel.addListener(new ReturnClickListener(this));
 		}
 	}
 
@@ -1290,13 +1297,13 @@ public class LevelScreen extends PhysicsWorld {
             // The camera x is truncated to a whole unit and then pushed 20 units further each
             // frame while playing. For example, 1234.7 becomes 1254. In every other state it is
             // only truncated.
-            camController.camera.position.x = (int) camController.camera.position.x + 20;
+            camera.camera.position.x = (int) camera.camera.position.x + 20;
         } else {
-            camController.camera.position.x = (int) camController.camera.position.x;
+            camera.camera.position.x = (int) camera.camera.position.x;
         }
 
         // y is always truncated toward zero to a whole unit.
-        camController.camera.position.y = (int) camController.camera.position.y;
+        camera.camera.position.y = (int) camera.camera.position.y;
         
 		
 	}
@@ -1307,7 +1314,7 @@ public class LevelScreen extends PhysicsWorld {
 	}
 	
 	@Override
-	protected void onCollision(Entity one, Entity other, float penetrationDepth) {
+	protected void onCollision(Body one, Body other, float penetrationDepth) {
 
 
         // The hero is tested first, so any contact that involves the hero goes to onPlayerContact
@@ -1326,28 +1333,28 @@ public class LevelScreen extends PhysicsWorld {
             dartHitTarget((Bullet) other, (EnemyBase) one);
         } else
         if (one instanceof Enemy && other instanceof EnemyShot) {
-            ((EnemyShot) other).takeDamage(((Enemy) one).getDamage());
+            ((EnemyShot) other).takeDamage(((Enemy) one).getMoveSpeed());
             if (!((Enemy) one).isPiercing()) {
                 attachToHero((Enemy) one);
             }
-            PlatformerGame.audio.playSound("hit2");
+            SuperPlatformerGame.audio.playSound("hit2");
             updateHud();
         } else if (other instanceof Enemy && one instanceof EnemyShot) {
-            ((EnemyShot) one).takeDamage(((Enemy) other).getDamage());
+            ((EnemyShot) one).takeDamage(((Enemy) other).getMoveSpeed());
             if (!((Enemy) other).isPiercing()) {
                 attachToHero((Enemy) other);
             }
-            PlatformerGame.audio.playSound("hit2");
+            SuperPlatformerGame.audio.playSound("hit2");
             updateHud();
         } else if (one instanceof Bullet && other instanceof EnemyShot) {
             ((EnemyShot) other).takeDamage(((Bullet) one).getDamage());
             despawnDart((Bullet) one);
-            PlatformerGame.audio.playSound("hit2");
+            SuperPlatformerGame.audio.playSound("hit2");
             updateHud();
         } else if (other instanceof Bullet && one instanceof EnemyShot) {
             ((EnemyShot) one).takeDamage(((Bullet) other).getDamage());
             despawnDart((Bullet) other);
-            PlatformerGame.audio.playSound("hit2");
+            SuperPlatformerGame.audio.playSound("hit2");
             updateHud();
         } else if (one instanceof EnemyBase && other instanceof EnemyBase) {
             onEnemyTouch((EnemyBase) one, (EnemyBase) other);
@@ -1358,7 +1365,7 @@ public class LevelScreen extends PhysicsWorld {
 	
     public void releaseCoinFromBlock(MysteryBox box) {
 		
-        World coin = (World) coinPool.obtain();
+        Bonus coin = (Bonus) coinPool.obtain();
 
         coin.setPosition(box.getX(), box.getY() + box.getHeight()/2 + coin.getHeight()/2);
 
@@ -1383,7 +1390,8 @@ public class LevelScreen extends PhysicsWorld {
     protected void spawnSparkBurst(SparkBurst burst) {
 
 		// The burst entity is destroyed before its sparks are created.
-		destroyEntity(burst);
+		removeBody(burst);
+		setBodyEnabled(burst, false);
 
 
         // Each burst becomes 8 sparks scattered within ±30 units of its centre on both axes.
@@ -1391,7 +1399,7 @@ public class LevelScreen extends PhysicsWorld {
 
 		while (BULLET_NUM-- > 0) {
 			
-            Spark spark = (Spark)sparkPool.obtain();
+            Item spark = (Item)sparkPool.obtain();
 
 			float dx = (float) (burst.getX() + Math.random()*60 - 30);
 			float dy = (float) (burst.getY() + Math.random()*60 - 30);
@@ -1412,7 +1420,7 @@ public class LevelScreen extends PhysicsWorld {
 	 * The platform carries the hero only. Enemies are never passed here.
 	 */
 	public void carryPlayer(MovingPlatform platform) {
-		platform.carry(hero);
+		platform.carryPlayer(hero);
 	}
 	
 	@Override
@@ -1434,7 +1442,7 @@ public class LevelScreen extends PhysicsWorld {
 	
 	protected void showTimedText(String str,float x, float y,float duration) {
 
-        FloatingText text = (FloatingText) textPool.obtain();
+        Shot text = (Shot) textPool.obtain();
 		text.setText(str, duration);
 		
 		text.setPosition(x, y);
@@ -1575,7 +1583,7 @@ public class LevelScreen extends PhysicsWorld {
 
 	@Override
 	public void dispose() {
-		PlatformerGame.audio.stopMusic();
+		SuperPlatformerGame.audio.stopMusic();
 		super.dispose();
 	}
 
@@ -1600,7 +1608,10 @@ public class LevelScreen extends PhysicsWorld {
             // No wall closes the bottom of the map. Dropping below y = 0 is what kills the hero,
             // and this is checked only while the state is STATE_START.
             if (hero.getBottom() < 0) {
-                hero.die();
+                hero.kill();
+                // A hero killed by damage falls through the solids, so every death ends up here.
+                state = STATE_FINISH;
+                scheduleAction(1, "level_failed");
             }
 
             } else if (state == STATE_FINISH) {
@@ -1652,7 +1663,7 @@ public class LevelScreen extends PhysicsWorld {
 			// musicName starts again.
 			if (warningTimer <= 0) {
 				warningLabel.setVisible(false);
-				PlatformerGame.audio.playMusic(musicName);
+				SuperPlatformerGame.audio.playMusic(musicName);
 			}
 
 		}
@@ -1698,9 +1709,10 @@ public class LevelScreen extends PhysicsWorld {
 	
 	public void onCoinBlockHit(MysteryBox block) {
 
-        block.open();
+        block.hit();
 
-        destroyEntity(block);
+        removeBody(block);
+        setBodyEnabled(block, false);
 
 	}
 	
@@ -1708,7 +1720,7 @@ public class LevelScreen extends PhysicsWorld {
 
 		spawnSparkBurst(burst);
 
-		PlatformerGame.audio.playSound("hit");
+		SuperPlatformerGame.audio.playSound("hit");
 
 	}
 	
@@ -1785,7 +1797,7 @@ public class LevelScreen extends PhysicsWorld {
 		super.pause();
 	}
 	
-	public void fireHighShot(boolean right) {
+	public void launchFireball(boolean right) {
 
 
         Enemy shot = (Enemy)heroBulletPool.obtain();
@@ -1918,6 +1930,7 @@ public class LevelScreen extends PhysicsWorld {
         Enemy shot = (Enemy)heroBulletPool.obtain();
 
         shot.setType(0);
+		shot.setLevel(this);
 
 		shot.setPosition(hero.getX(),hero.getY());
 		if (right) {
@@ -1946,21 +1959,21 @@ public class LevelScreen extends PhysicsWorld {
 	
 	protected void updateHud() {
 		
-        healthBar.setValue(hero.getHealth());
-        energyBar.setValue(hero.getEnergy());
-        pointsLabel.setValue(coins);
-        bulletLabel.setValue(bulletCount);
-        meatLabel.setValue(meatCount);
-        scoreLabel.setValue(hero.getDistance());
+        healthBar.setPercent(hero.getHealthRatio());
+        energyBar.setPercent(hero.getEnergyRatio());
+        pointsLabel.setAmount(coins);
+        bulletLabel.setAmount(bulletCount);
+        meatLabel.setAmount(meatCount);
+        scoreLabel.setDistance(hero.getDistance());
 
         // The new-best banner is shown once per level. It appears the first time distance exceeds
         // the saved best, lasts 5 seconds and is removed in renderBackground.
-        if (hero.getDistance() > PlatformerGame.settings.getBestDistance(levelIndex) && !highScoreShown) {
+        if (hero.getDistance() > SuperPlatformerGame.settings.getLevelDifficulty(levelIndex) && !highScoreShown) {
 			highScoreShown = true;
 			newHighTimer = 5;
 			
-			newHighLabel = new Image(PlatformerGame.atlas.a("newhigh"));
-            newHighLabel.setX(scoreLabel.m() - newHighLabel.getWidth()/2);
+			newHighLabel = new Image(SuperPlatformerGame.atlas.findRegion("newhigh"));
+            newHighLabel.setX(scoreLabel.getX(Align.center) - newHighLabel.getWidth()/2);
             newHighLabel.setY(scoreLabel.getY() - 20 - newHighLabel.getHeight());
 			newHighLabel.setVisible(true);
             addOverlayChild(newHighLabel);
@@ -1997,7 +2010,7 @@ public class LevelScreen extends PhysicsWorld {
 			rangeButton.setVisible(false);		
 		}
 
-        if (hero.getSpecialPoints() >= hero.getMultiCost()) {
+        if (hero.getSpecialPoints() >= hero.getSpecialCost()) {
 			multiButton.setVisible(true);
 		} else {
 			multiButton.setVisible(false);		
@@ -2031,8 +2044,8 @@ public class LevelScreen extends PhysicsWorld {
 		coins += 50;
         updateHud();
 
-		PlatformerGame.audio.stopMusic();
-		PlatformerGame.audio.playMusic("level1");
+		SuperPlatformerGame.audio.stopMusic();
+		SuperPlatformerGame.audio.playMusic("level1");
 
     }
 
@@ -2048,26 +2061,26 @@ public class LevelScreen extends PhysicsWorld {
 		score += hero.getDistance();
 		
 
-        PlatformerGame.settings.markLevelCompleted(levelIndex);
-        PlatformerGame.settings.saveScore(levelIndex, score);
-        PlatformerGame.settings.saveDistance(levelIndex, hero.getDistance());
+        SuperPlatformerGame.settings.setLifePotions(levelIndex);
+        SuperPlatformerGame.settings.updateLevelScore(levelIndex, score);
+        SuperPlatformerGame.settings.updateLevelDifficulty(levelIndex, hero.getDistance());
 		
 
 		// The coins collected in this level are added to the saved total once, on completion.
-		PlatformerGame.settings.setCoins(PlatformerGame.settings.getCoins() + coins);
+		SuperPlatformerGame.settings.setMoney(SuperPlatformerGame.settings.getMoney() + coins);
 
-        camController.setTarget(null);
+        camera.setTarget(null);
 		
 		pauseWorld();
 		
-        LevelCompletedDialog dialog = new LevelCompletedDialog(score,hero.getDistance(),coins,PlatformerGame.settings.getBestScore(levelIndex));
+        LevelCompletedDialog dialog = new LevelCompletedDialog(score,hero.getDistance(),coins,SuperPlatformerGame.settings.getLevelScore(levelIndex));
 		addOverlayChild(dialog);
 		addDialog(dialog);
 
-        dialog.addListener(new DialogOkListener(this));
+        dialog.addListener(new HomeListener(this));
 		
-		PlatformerGame.audio.playSound("level_completed");
-		PlatformerGame.audio.playMusicOnce("level");
+		SuperPlatformerGame.audio.playSound("level_completed");
+		SuperPlatformerGame.audio.playMusicOnce("level");
 
         call(102);
 
@@ -2077,6 +2090,13 @@ public class LevelScreen extends PhysicsWorld {
 
 
         call(3);
+	}
+
+	/**
+	 * The raised flag ends the level through the cutscene, which shows the completed dialog.
+	 */
+	void completeLevel() {
+		startCutscene();
 	}
 	
 

@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.MessageEvent;
 
 /**
  * Every b callback sends message code 1 to the owning main menu; the menu decides what code 1
  * means.
  */
-class MainMenuItemClickListener extends d{
+class MainMenuItemClickListener extends ClickListener{
 
     final MainMenu owner;
 
@@ -19,7 +19,7 @@ class MainMenuItemClickListener extends d{
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        owner.a(new MessageEvent(1));
+    public void clicked(InputEvent event, float x, float y) {
+        owner.fire(new MessageEvent(1));
     }
 }

@@ -15,7 +15,7 @@ public class MeatPickup extends Entity{
         this.value = value;
         noGravity = true;
 
-        sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("meat"),60,60);
+        sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("meat"),60,60);
         setRadius(25);
         sprite.setFrameDuration(6);
         setImage(sprite);
@@ -31,7 +31,7 @@ public class MeatPickup extends Entity{
         restitution = 0.75f;
     }
 
-    public int getValue(){
+    public int getAmount(){
         return value;
     }
 

@@ -18,7 +18,7 @@ class MusicToggleListener extends MessageListener {
      * are reapplied right after each change.
      */
     @Override
-    protected void onMessage(int value, com.badlogic.gdx.f.a.b_2 event) {
+    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
         if ( value == 1){
             SuperPlatformerGame.settings.setSoundToggle(false);
             SuperPlatformerGame.audio.applyVolumes();

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.physics.Entity;
 
 /**
@@ -18,23 +18,23 @@ public class MysteryBox extends Entity{
     private int meatCount;
     private boolean hasStar;
 
-    private f idleImage;
-    private f hitImage;
-    private f hitImage2;
-    private f emptyImage;
+    private Image idleImage;
+    private Image hitImage;
+    private Image hitImage2;
+    private Image emptyImage;
     private boolean empty;
     private float hitTimer;
 
-    public MysteryBox(LevelScreen level, com.badlogic.gdx.math.ak rect){
+    public MysteryBox(LevelScreen level, com.badlogic.gdx.math.Rectangle rect){
 
         this.level = level;
 
-        c(rect.e,rect.f);
+        setSize(rect.width,rect.height);
 
-        idleImage = new f(SuperPlatformerGame.atlas.a("mystery_box"));
-        hitImage = new f(SuperPlatformerGame.atlas.a("mystery_box_hit"));
-        hitImage2 = new f(SuperPlatformerGame.atlas.a("mystery_box_hit2"));
-        emptyImage = new f(SuperPlatformerGame.atlas.a("mystery_box_inactive"));
+        idleImage = new Image(SuperPlatformerGame.atlas.findRegion("mystery_box"));
+        hitImage = new Image(SuperPlatformerGame.atlas.findRegion("mystery_box_hit"));
+        hitImage2 = new Image(SuperPlatformerGame.atlas.findRegion("mystery_box_hit2"));
+        emptyImage = new Image(SuperPlatformerGame.atlas.findRegion("mystery_box_inactive"));
 
 
         setImage(idleImage);
@@ -61,7 +61,7 @@ public class MysteryBox extends Entity{
             // Coins are handed out one per hit. Every other reward is spawned once and then
             // empties the box.
             if ( coins > 0){
-                level.spawnCoin(this);
+                level.releaseCoinFromBlock(this);
                 // The update method restores the idle or empty image once this 0.1 has counted
                 // down.
                 hitTimer = 0.1f;
@@ -81,8 +81,8 @@ public class MysteryBox extends Entity{
 
                 BonusItem bonus = new BonusItem(bonusCount);
 
-                bonus.b(k());
-                bonus.c(q() + bonus.p()/2 + 20);
+                bonus.setX(getX());
+                bonus.setY(getTop() + bonus.getHeight()/2 + 20);
                 // setActive(false) turns gravity on, so the item rises at 250 and then falls back.
                 bonus.setActive(false);
 
@@ -95,9 +95,9 @@ public class MysteryBox extends Entity{
             else if ( healthPickups > 0){
                 HealthEnergyPickup item = new HealthEnergyPickup(healthPickups,0);
 
-                item.b(k());
+                item.setX(getX());
                 // Health, energy, meat and star items all spawn 50 above, while the bonus uses 20.
-                item.c(q() + item.p()/2 + 50);
+                item.setY(getTop() + item.getHeight()/2 + 50);
                 item.setActive(false);
 
                 level.addEntity(item);
@@ -109,8 +109,8 @@ public class MysteryBox extends Entity{
             else if ( energyPickups > 0){
                 HealthEnergyPickup item = new HealthEnergyPickup(energyPickups,1);
 
-                item.b(k());
-                item.c(q() + item.p()/2 + 50);
+                item.setX(getX());
+                item.setY(getTop() + item.getHeight()/2 + 50);
                 item.setActive(false);
 
                 level.addEntity(item);
@@ -122,8 +122,8 @@ public class MysteryBox extends Entity{
             else if ( meatCount > 0){
                 MeatPickup item = new MeatPickup(meatCount);
 
-                item.b(k());
-                item.c(q() + item.p()/2 + 50);
+                item.setX(getX());
+                item.setY(getTop() + item.getHeight()/2 + 50);
                 item.setActive(false);
                 item.slowDown();
 
@@ -136,8 +136,8 @@ public class MysteryBox extends Entity{
             else if ( hasStar){
                 StarPickup item = new StarPickup();
 
-                item.b(k());
-                item.c(q() + item.p()/2 + 50);
+                item.setX(getX());
+                item.setY(getTop() + item.getHeight()/2 + 50);
                 item.setActive(false);
 
                 level.addEntity(item);

@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.MessageEvent;
 
 /**
  * Sends message code 1 to the options menu on every b callback.
  */
-class OptionsItemOneListener extends d{
+class OptionsItemOneListener extends ClickListener{
 
     final OptionsMenu owner;
     OptionsItemOneListener(OptionsMenu owner){
@@ -17,7 +17,7 @@ class OptionsItemOneListener extends d{
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        owner.a(new MessageEvent(1));
+    public void clicked(InputEvent event, float x, float y) {
+        owner.fire(new MessageEvent(1));
     }
 }

@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.MessageEvent;
 
 /**
  * Sends message code 2 to the options menu on every b callback.
  */
-class OptionsItemTwoListener extends d{
+class OptionsItemTwoListener extends ClickListener{
 
     final OptionsMenu owner;
     OptionsItemTwoListener(OptionsMenu owner){
@@ -16,7 +16,7 @@ class OptionsItemTwoListener extends d{
     }
 
     @Override
-    public void b(f event, float x, float y) {
-        owner.a(new MessageEvent(2));
+    public void clicked(InputEvent event, float x, float y) {
+        owner.fire(new MessageEvent(2));
     }
 }

@@ -20,7 +20,7 @@ class RemoveEnemyListener extends MessageListener {
     	// The item bound at construction is removed and returned to sparkPool. It leaves the body
     	// list on the next world update.
     	if(type == Item.EVENT_FINISHED ){
-    		item.b(this);
+    		item.removeListener(this);
     		game.removeBody(item);
     		game.sparkPool.free(item);
     	}

@@ -16,7 +16,7 @@ class RemoveListener extends MessageListener {
         // Only type 1 takes the actor off the level screen; other types are ignored.
         if(type == 1){
         	game.removeChild(group);
-        	group.b(this);
+        	group.removeListener(this);
         }
     }
 }

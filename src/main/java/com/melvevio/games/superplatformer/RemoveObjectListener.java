@@ -20,7 +20,7 @@ class RemoveObjectListener extends MessageListener {
     	// Acts on the entity bound at construction, not the event's actor. It is queued for
     	// removal and then freed to coinPool.
     	if(type == 1){
-        	entity.b(this);
+        	entity.removeListener(this);
     		game.removeBody(entity);
     		game.coinPool.free(entity);
     	}

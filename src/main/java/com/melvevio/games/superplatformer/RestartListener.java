@@ -17,5 +17,10 @@ class RestartListener extends MessageListener {
         if (type == 1 ){
         	game.sendResult(1);
         }
+        // The failed menu's home button fires 2: result 2, then home after 0.1 s, as HomeListener.
+        if (type == 2 ){
+        	game.sendResult(2);
+        	game.scheduleAction(0.1f,"screen_home");
+        }
     }
 }

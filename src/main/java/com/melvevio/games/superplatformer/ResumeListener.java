@@ -14,7 +14,7 @@ class ResumeListener extends MessageListener {
     protected void onEvent(int type, Actor group) {
         // Only event type 1 starts the level; other types are ignored.
         if (type == 1) {
-            group.b(this);
+            group.removeListener(this);
             game.onLevelStart();
         }
     }

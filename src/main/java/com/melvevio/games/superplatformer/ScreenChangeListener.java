@@ -20,7 +20,7 @@ class ScreenChangeListener extends MessageListener {
     			game.endCutscene();
     		}else if(type == 2){
     			game.sendResult(2);
-    			game.delayCall("screen_home",0.1f);
+    			game.scheduleAction(0.1f,"screen_home");
     		}
     	}
     	

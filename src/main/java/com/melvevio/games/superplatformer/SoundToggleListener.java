@@ -17,7 +17,7 @@ class SoundToggleListener extends MessageListener {
      * applyVolumes is called so the change applies at once.
      */
     @Override
-    protected void onMessage(int value, com.badlogic.gdx.f.a.b_2 event) {
+    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
 
         if ( value == 1){
             SuperPlatformerGame.settings.setMusicToggle(false);

@@ -13,7 +13,7 @@ public class StarPickup extends Entity{
     public StarPickup(){
         noGravity = true;
 
-        sprite = new AnimatedClip(SuperPlatformerGame.atlas.a("star"),60,60);
+        sprite = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("star"),60,60);
         setRadius(25);
         sprite.setFrameDuration(6);
         setImage(sprite);

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.animefan.onepiratekingluffy.R;
+import com.melvevio.games.superplatformer.R;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.melvevio.games.superplatformer.callback.IntValueListener;
@@ -24,14 +24,14 @@ public class SuperPlatformerAndroid extends AndroidApplication implements IntVal
 	// ADmob
 	private RelativeLayout bannerContainer;
 
-	com.google.android.gms.ads.h_2 bannerAd;
+	com.google.android.gms.ads.AdView bannerAd;
 	ViewGroup bannerView;
 	private RelativeLayout.LayoutParams bannerParams;
-	com.google.android.gms.ads.k interstitial;
+	com.google.android.gms.ads.InterstitialAd interstitial;
 	boolean interstitialRequested;
 
 	final void showBanner() {
-		Gdx.app.a("SuperPlatformerAndroid", "show banner");
+		Gdx.app.log("SuperPlatformerAndroid", "show banner");
 		// addView throws if the view already has a parent, so the banner is only added when it is
 		// detached.
 		if (bannerView.getParent() == null) {
@@ -40,15 +40,15 @@ public class SuperPlatformerAndroid extends AndroidApplication implements IntVal
 	}
 
 	final void hideBanner() {
-		Gdx.app.a("SuperPlatformerAndroid", "hide banner");
+		Gdx.app.log("SuperPlatformerAndroid", "hide banner");
 		if (bannerView.getParent() != null) {
 			bannerContainer.removeView(bannerView);
 		}
 	}
 
-	com.google.android.gms.ads.a_2 bannerListener = new BannerListener(this);
+	com.google.android.gms.ads.AdListener bannerListener = new BannerListener(this);
 
-	com.google.android.gms.ads.a_2 interstitialListener = new InterstitialListener(this);
+	com.google.android.gms.ads.AdListener interstitialListener = new InterstitialListener(this);
 
 	/**
 	 * Does nothing until an interstitial exists. A successful show clears the request flag so a
@@ -58,13 +58,13 @@ public class SuperPlatformerAndroid extends AndroidApplication implements IntVal
 		if (interstitial == null)
 			return;
 
-		Gdx.app.a("SuperPlatformerAndroid", "showInterstitials");
+		Gdx.app.log("SuperPlatformerAndroid", "showInterstitials");
 
-		if (interstitial.a()) {
-			interstitial.b();
+		if (interstitial.isLoaded()) {
+			interstitial.show();
 			interstitialRequested = false;
 		} else {
-			Gdx.app.a("SuperPlatformerAndroid", "showInterstitials not loaded yet");
+			Gdx.app.log("SuperPlatformerAndroid", "showInterstitials not loaded yet");
 		}
 	}
 
@@ -79,13 +79,13 @@ public class SuperPlatformerAndroid extends AndroidApplication implements IntVal
 
 	@Override
 	public void onIncrease(int key) {
-		Gdx.app.a("SuperPlatformerAndroid", "trackScreen, id=" + key);
+		Gdx.app.log("SuperPlatformerAndroid", "trackScreen, id=" + key);
 		handler.sendEmptyMessage(key);
 	}
 
 	@Override
 	public void onDecrease(int key) {
-		Gdx.app.a("SuperPlatformerAndroid", "trackEvent, id=" + key);
+		Gdx.app.log("SuperPlatformerAndroid", "trackEvent, id=" + key);
 		handler.sendEmptyMessage(key);
 	}
 
@@ -129,7 +129,7 @@ public class SuperPlatformerAndroid extends AndroidApplication implements IntVal
 	protected void onDestroy() {
 		// bannerAd stays null if no banner was created.
 		if (bannerAd != null)
-			bannerAd.c();
+			bannerAd.destroy();
 
 		super.onDestroy();
 	}

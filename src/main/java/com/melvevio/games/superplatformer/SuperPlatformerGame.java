@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.g;
-import com.badlogic.gdx.graphics.g2d.aa;
-import com.badlogic.gdx.graphics.g2d.b;
-import com.badlogic.gdx.h;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.Gdx;
 import com.melvevio.games.StageConfig;
 import com.melvevio.games.superplatformer.data.GameProgress;
 import com.melvevio.games.superplatformer.levels.Level1;
@@ -17,7 +17,7 @@ import com.melvevio.games.superplatformer.upgrade.UpgradeScreen;
 /**
  * Owns the shared atlas, fonts, settings and audio, and switches between screens.
  */
-public class SuperPlatformerGame extends g {
+public class SuperPlatformerGame extends Game {
 
     IntValueListener screenNavigator;
     public SuperPlatformerGame( IntValueListener screenNavigator){
@@ -28,13 +28,13 @@ public class SuperPlatformerGame extends g {
      * These statics stay null until loading finishes in b. Code that reads atlas or audio must not
      * run earlier.
      */
-    public static aa atlas;
-    public static b font;
-    public static b largeFont;
+    public static TextureAtlas atlas;
+    public static BitmapFont font;
+    public static BitmapFont largeFont;
     public static GameProgress settings;
     public static SoundManager audio;
 
-    private f assets;
+    private AssetManager assets;
     private boolean loaded;
 
     private IntroScreen introScreen;
@@ -55,7 +55,7 @@ public class SuperPlatformerGame extends g {
         if (screen == null)
             throw new Error("Level class not defined yet");
 
-        a(screen);
+        setScreen(screen);
         screen.setCallback(new GameLevelListener(this));
 
         // The level screen is shown first, then the intro music is stopped.
@@ -75,7 +75,7 @@ public class SuperPlatformerGame extends g {
     final void showIntro() {
 
         introScreen = new IntroScreen();
-        a(introScreen);
+        setScreen(introScreen);
 
         introScreen.setCallback(new IntroListener(this));
         audio.playMusic("intro");
@@ -87,7 +87,7 @@ public class SuperPlatformerGame extends g {
 
     final void showLevelSelect() {
         levelSelectScreen = new LevelSelectScreen();
-        a(levelSelectScreen);
+        setScreen(levelSelectScreen);
 
         levelSelectScreen.setCallback(new LevelSelectListener(this));
         // Coming back from a level, the level music is stopped before the intro music resumes.
@@ -103,7 +103,7 @@ public class SuperPlatformerGame extends g {
     final void showTitle(){
 
         titleScreen = new UpgradeScreen();
-        a(titleScreen);
+        setScreen(titleScreen);
 
         titleScreen.setCallback(new TitleListener(this));
 
@@ -112,69 +112,69 @@ public class SuperPlatformerGame extends g {
 
 
     @Override
-    public void a() {
-        h.d.a(true);
+    public void create() {
+        Gdx.input.setCatchBackKey(true);
 
         settings = new GameProgress();
 
         // The design size of 960 by 540 is a 16:9 ratio.
         StageConfig.setDesignSize(960,540);
 
-        com.badlogic.gdx.graphics.g2d.freetype.c fontGen = new com.badlogic.gdx.graphics.g2d.freetype.c(h.e.b("fonts/Cloudy With a Chance of Love.ttf"));
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGen = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("fonts/Cloudy With a Chance of Love.ttf"));
 
-        com.badlogic.gdx.graphics.g2d.freetype.f param1 = new com.badlogic.gdx.graphics.g2d.freetype.f();
-        param1.b = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
-        param1.a = 36;
-        param1.g = com.badlogic.gdx.graphics.q.MipMapLinearNearest;
-        param1.h = com.badlogic.gdx.graphics.q.Linear;
-        param1.f = true;
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param1 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        param1.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
+        param1.size = 36;
+        param1.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+        param1.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        param1.genMipMaps = true;
         // Both fonts come from one generator with identical settings except for the size, 36 and
         // 48.
-        font = fontGen.a(param1);
+        font = fontGen.generateFont(param1);
 
-        com.badlogic.gdx.graphics.g2d.freetype.f param2 = new com.badlogic.gdx.graphics.g2d.freetype.f();
-        param2.b = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
-        param2.a = 48;
-        param2.g = com.badlogic.gdx.graphics.q.MipMapLinearNearest;
-        param2.h = com.badlogic.gdx.graphics.q.Linear;
-        param2.f = true;
-        largeFont = fontGen.a(param2);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param2 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        param2.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
+        param2.size = 48;
+        param2.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+        param2.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        param2.genMipMaps = true;
+        largeFont = fontGen.generateFont(param2);
 
 
         // This must stay after both fonts are generated from fontGen.
-        fontGen.c();
+        fontGen.dispose();
 
         // Assets are only queued here. b polls until they are ready.
-        assets = new f();
+        assets = new AssetManager();
 
-        assets.b("images/pack.atlas", aa.class);
-        assets.b("sounds/attack.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/attack2.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/attack_range.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/dash.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/unti.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/click.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/enemy_attack.mp3",com.badlogic.gdx.b.c.class);
-        assets.b("sounds/eatk_lasor.mp3",com.badlogic.gdx.b.c.class);
-        assets.b("sounds/eatk_lion.mp3",com.badlogic.gdx.b.c.class);
-        assets.b("sounds/eatk_ground.mp3",com.badlogic.gdx.b.c.class);
-        assets.b("sounds/eatk_wave.mp3",com.badlogic.gdx.b.c.class);
-        assets.b("sounds/jump.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/coin.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/guard.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/heal.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/hit.ogg", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/hit2.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/bullet_pack.ogg", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/bullet.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/level_completed.mp3", com.badlogic.gdx.b.c.class);
-        assets.b("sounds/warning.mp3",com.badlogic.gdx.b.c.class);
+        assets.load("images/pack.atlas", TextureAtlas.class);
+        assets.load("sounds/attack.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/attack2.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/attack_range.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/dash.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/unti.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/click.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/enemy_attack.mp3",com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/eatk_lasor.mp3",com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/eatk_lion.mp3",com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/eatk_ground.mp3",com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/eatk_wave.mp3",com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/jump.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/coin.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/guard.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/heal.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/hit.ogg", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/hit2.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/bullet_pack.ogg", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/bullet.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/level_completed.mp3", com.badlogic.gdx.audio.Sound.class);
+        assets.load("sounds/warning.mp3",com.badlogic.gdx.audio.Sound.class);
 
 
 
-        assets.b("sounds/music/intro.ogg", com.badlogic.gdx.b.a_2.class);
-        assets.b("sounds/music/level1.ogg", com.badlogic.gdx.b.a_2.class);
-        assets.b("sounds/music/boss1.ogg", com.badlogic.gdx.b.a_2.class);
+        assets.load("sounds/music/intro.ogg", com.badlogic.gdx.audio.Music.class);
+        assets.load("sounds/music/level1.ogg", com.badlogic.gdx.audio.Music.class);
+        assets.load("sounds/music/boss1.ogg", com.badlogic.gdx.audio.Music.class);
 
 
         // The flag means loading is pending, so b keeps polling while it is true.
@@ -182,19 +182,19 @@ public class SuperPlatformerGame extends g {
     }
 
     @Override
-    public void b() {
+    public void render() {
         if (loaded){
             // The flag is cleared first so that start runs only once. The atlas and audio are
             // assigned before start because the intro screen and playMusic need them.
-            if ( assets.a()) {
+            if ( assets.update()) {
                 loaded = false;
-                atlas = assets.a("images/pack.atlas", aa.class);
+                atlas = assets.get("images/pack.atlas", TextureAtlas.class);
                 audio = new SoundManager(assets);
 
                 start();
             }
         }
         // The parent call runs on every frame, whether or not loading is still pending.
-        super.b();
+        super.render();
     }
 }

@@ -17,7 +17,7 @@ class SwitchListener extends MessageListener {
 		if (type == 1) {
 			game.despawnDart((Bullet) group);
 		} else if (type == 2) {
-			game.explodeDart((Bullet) group, false);
+			game.recycleDart((Bullet) group, false);
 		}
 	}
 }

@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * A blinking label whose alpha runs between 0 and 1 at 4 per unit of delta.
  */
-public class TapToStartLabel extends e {
+public class TapToStartLabel extends Group {
 
-    protected f label;
+    protected Image label;
     private boolean fadingIn;
     private float alpha = 1;
 
@@ -16,14 +16,14 @@ public class TapToStartLabel extends e {
      * This must be called before the first a call, because a reads the label unconditionally.
      */
     public void createLabel(){
-        label = new f(SuperPlatformerGame.atlas.a("tab_to_start"));
-        label.b((o() - label.o())/2);
-        label.c((p() - label.p())/2 + 50);
-        b(label);
+        label = new Image(SuperPlatformerGame.atlas.findRegion("tab_to_start"));
+        label.setX((getWidth() - label.getWidth())/2);
+        label.setY((getHeight() - label.getHeight())/2 + 50);
+        addActor(label);
     }
 
     @Override
-    public void a(float delta) {
+    public void act(float delta) {
 
         // Alpha starts at 1 and fades out first. It is clamped before the direction flips, so each
         // half-cycle takes a delta total of 0.25.
@@ -47,8 +47,8 @@ public class TapToStartLabel extends e {
 
         }
 
-        label.b(1, 1, 1, alpha);
-        super.a(delta);
+        label.setColor(1, 1, 1, alpha);
+        super.act(delta);
 
 
     }

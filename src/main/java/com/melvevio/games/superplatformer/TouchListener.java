@@ -18,7 +18,7 @@ class TouchListener extends MessageListener {
 		if (type == 1) {
 			game.attachToHero((Enemy) group);
 		} else if (type == 2) {
-			game.explodeBullet((Enemy) group, false);
+			game.recycleHeroBullet((Enemy) group, false);
 		}
 	}
 }

@@ -1,23 +1,23 @@
 package com.melvevio.games.superplatformer;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
 
 /**
  * Upgrade card whose level is rolled through settings.randomInt, with type passed as the argument.
  * refresh rolls the level again and updates both labels.
  */
-public class UpgradeCard extends e {
+public class UpgradeCard extends Group {
     public int level;
 
     private int type;
     public String title;
     public String iconName;
-    private i levelLabel;
-    private i costLabel;
+    private Label levelLabel;
+    private Label costLabel;
 
     public UpgradeCard(int type, String title, String iconName)
     {
@@ -30,49 +30,49 @@ public class UpgradeCard extends e {
         // constructor rolls again.
         rollLevel(type);
 
-        c(200,280);
+        setSize(200,280);
 
-        e icon = new e();
-        icon.b(new f(SuperPlatformerGame.atlas.a("upgrade-frame")));
-        icon.c(200, 280);
+        Group icon = new Group();
+        icon.addActor(new Image(SuperPlatformerGame.atlas.findRegion("upgrade-frame")));
+        icon.setSize(200, 280);
 
-        j style = new j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(0xffffffff);
-        i titleLabel = new i(title, style);
-        titleLabel.a(18,icon.p()-75);
-        titleLabel.i(0.65f);
+        LabelStyle style = new LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(0xffffffff);
+        Label titleLabel = new Label(title, style);
+        titleLabel.setPosition(18,icon.getHeight()-75);
+        titleLabel.setFontScale(0.65f);
 
-        icon.b(titleLabel);
+        icon.addActor(titleLabel);
 
-        f img = new f(SuperPlatformerGame.atlas.a(iconName));
-        img.a(o()/2 - img.o()/2,p()/2 - img.p()/2 + 0);
-        icon.b(img);
+        Image img = new Image(SuperPlatformerGame.atlas.findRegion(iconName));
+        img.setPosition(getWidth()/2 - img.getWidth()/2,getHeight()/2 - img.getHeight()/2 + 0);
+        icon.addActor(img);
 
-        f button = new f(SuperPlatformerGame.atlas.a("upgrade-btn"));
-        button.a(icon.o()/2 - button.o()/2,icon.l() - button.p()/2+10);
-        icon.b(button);
+        Image button = new Image(SuperPlatformerGame.atlas.findRegion("upgrade-btn"));
+        button.setPosition(icon.getWidth()/2 - button.getWidth()/2,icon.getY() - button.getHeight()/2+10);
+        icon.addActor(button);
 
-        j style2 = new j();
-        style2.a = SuperPlatformerGame.font;
-        style2.b = new b(0xffffffff);
-        levelLabel = new i("Lv."+level,style2);
-        levelLabel.a(25, button.q());
-        levelLabel.i(0.75f);
-        icon.b(levelLabel);
+        LabelStyle style2 = new LabelStyle();
+        style2.font = SuperPlatformerGame.font;
+        style2.fontColor = new Color(0xffffffff);
+        levelLabel = new Label("Lv."+level,style2);
+        levelLabel.setPosition(25, button.getTop());
+        levelLabel.setFontScale(0.75f);
+        icon.addActor(levelLabel);
 
-        j style3 = new j();
-        style3.a = SuperPlatformerGame.font;
-        style3.b = new b(0xba0000ff);
-        costLabel = new i("0",style3);
-        float textX = button.k() + 70;
-        float textY = button.l()+button.p()/2 - costLabel.p()/2+4;
-        costLabel.a(textX, textY);
-        costLabel.i(0.75f);
+        LabelStyle style3 = new LabelStyle();
+        style3.font = SuperPlatformerGame.font;
+        style3.fontColor = new Color(0xba0000ff);
+        costLabel = new Label("0",style3);
+        float textX = button.getX() + 70;
+        float textY = button.getY()+button.getHeight()/2 - costLabel.getHeight()/2+4;
+        costLabel.setPosition(textX, textY);
+        costLabel.setFontScale(0.75f);
 
-        icon.b(costLabel);
+        icon.addActor(costLabel);
 
-        b(icon);
+        addActor(icon);
 
         refresh();
     }
@@ -80,16 +80,16 @@ public class UpgradeCard extends e {
     public void refresh()
     {
         rollLevel(type);
-        levelLabel.a("Lv."+level);
+        levelLabel.setText("Lv."+level);
 
         // Types 4 and 6 cost 1000 per level, the rest 500. Example: type 4 at level 3 shows 3000.
         int baseCost = type==4||type==6?1000: 500;
-        costLabel.a(""+baseCost*level);
+        costLabel.setText(""+baseCost*level);
     }
 
     public void rollLevel(int max)
     {
-        level = SuperPlatformerGame.settings.randomInt(max);
+        level = SuperPlatformerGame.settings.getUpgradeLevel(max);
     }
 
 }

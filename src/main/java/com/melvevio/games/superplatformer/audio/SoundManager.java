@@ -1,33 +1,33 @@
 package com.melvevio.games.superplatformer.audio;
 
-import com.badlogic.gdx.a.f;
-import com.badlogic.gdx.b.a_2;
-import com.badlogic.gdx.b.c;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 public class SoundManager {
 	
-	private com.badlogic.gdx.utils.a_2 loadedMusic = new com.badlogic.gdx.utils.a_2();
-	private f assetManager;
+	private com.badlogic.gdx.utils.Array loadedMusic = new com.badlogic.gdx.utils.Array();
+	private AssetManager assetManager;
 	private boolean sfxMuted;
 	private boolean musicMuted;
 
-	public SoundManager(f assetMgr){
+	public SoundManager(AssetManager assetMgr){
 		this.assetManager = assetMgr;
 	}
 	
-	private a_2 loadMusic(String name){
+	private Music loadMusic(String name){
 
-		a_2 music = null;
+		Music music = null;
 		if(name.equals("intro")){
-			music = (a_2) assetManager.a("sounds/music/intro.ogg", a_2.class);
+			music = (Music) assetManager.get("sounds/music/intro.ogg", Music.class);
 			
 
 		}else if(name.equals("level1")){
-			music = (a_2) assetManager.a("sounds/music/level1.ogg", a_2.class);
+			music = (Music) assetManager.get("sounds/music/level1.ogg", Music.class);
 			
 		}else if(name.equals("boss1")){
-			music = (a_2) assetManager.a("sounds/music/boss1.ogg", a_2.class);
+			music = (Music) assetManager.get("sounds/music/boss1.ogg", Music.class);
 			
 
 		}
@@ -41,11 +41,11 @@ public class SoundManager {
 		sfxMuted = SuperPlatformerGame.settings.isSoundMuted();
 		musicMuted = SuperPlatformerGame.settings.isMusicMuted();
 
-		for(a_2 m : (Iterable<a_2>) loadedMusic){
+		for(Music m : (Iterable<Music>) loadedMusic){
 			if(musicMuted ){
-				m.a(0);
+				m.setVolume(0);
 			}else{
-				m.a(0.5f);
+				m.setVolume(0.5f);
 			}
 		}
 
@@ -53,42 +53,57 @@ public class SoundManager {
 	
 	public void playMusic(String name ){
 		
-		a_2 music  = loadMusic(name);
+		Music music  = loadMusic(name);
 
 		if(music == null) return;
-		if(music.d()) return;
-		music.a(true);
-		music.a();
+		if(music.isPlaying()) return;
+		music.setLooping(true);
+		music.play();
 
-		loadedMusic.a(music);
+		loadedMusic.add(music);
 		
 		applyVolumes();
 	}
 	
 	
+	// like playMusic, but plays the track once without looping
+	public void playMusicOnce(String name){
+
+		Music music  = loadMusic(name);
+
+		if(music == null) return;
+		if(music.isPlaying()) return;
+		music.setLooping(false);
+		music.play();
+
+		loadedMusic.add(music);
+
+		applyVolumes();
+	}
+
 	public void muteMusic(){
 		
 		if(!musicMuted){
-			for(a_2 m : (Iterable<a_2>) loadedMusic){
-				m.a(0);
+			for(Music m : (Iterable<Music>) loadedMusic){
+				m.setVolume(0);
 			}
 		}
 
 	}
 	
 	public void stopMusic(String name){
-		a_2 music = loadMusic(name);
+		Music music = loadMusic(name);
 		if(music != null){
-			music.b();
-			loadedMusic.c(music ,true);
+			music.stop();
+			loadedMusic.removeValue(music ,true);
 		}
 	}
 	
 	public void lowerMusicVolume(){
 		
 		if(!musicMuted){
-			for(a_2 m : (Iterable<a_2>) loadedMusic){
-				m.a(0.75f);
+			for(Music m : (Iterable<Music>) loadedMusic){
+				m.setVolume(0.75f);
 			}
 		}
 		
@@ -100,83 +115,83 @@ public class SoundManager {
 
 		if(name.equals("attack")){
 
-			((c)assetManager.a("sounds/attack.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/attack.mp3", Sound.class)).play();
 
 		}else if(name.equals("attack2")){
 
-			((c)assetManager.a("sounds/attack2.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/attack2.mp3", Sound.class)).play();
 
 		}else if(name.equals("eatk_lasor")){
 
-			((c)assetManager.a("sounds/eatk_lasor.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/eatk_lasor.mp3", Sound.class)).play();
 
 		}else if(name.equals("eatk_lion")){
 
-			((c)assetManager.a("sounds/eatk_lion.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/eatk_lion.mp3", Sound.class)).play();
 
 		}else if(name.equals("eatk_wave")){
 
-			((c)assetManager.a("sounds/eatk_wave.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/eatk_wave.mp3", Sound.class)).play();
 
 		}else if(name.equals("eatk_ground")){
 
-			((c)assetManager.a("sounds/eatk_ground.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/eatk_ground.mp3", Sound.class)).play();
 
 		}else if(name.equals("unti")){
 
-			((c)assetManager.a("sounds/unti.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/unti.mp3", Sound.class)).play();
 
 		}else if(name.equals("dash")){
 
-			((c)assetManager.a("sounds/dash.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/dash.mp3", Sound.class)).play();
 
 		}else if(name.equals("jump")){
 
-			((c)assetManager.a("sounds/jump.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/jump.mp3", Sound.class)).play();
 
 		}else if(name.equals("click")){
 
-			((c)assetManager.a("sounds/click.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/click.mp3", Sound.class)).play();
 
 		}else if(name.equals("coin")){
 
-			((c)assetManager.a("sounds/coin.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/coin.mp3", Sound.class)).play();
 
 		}else if(name.equals("enemy_attack")){
 
-			((c)assetManager.a("sounds/enemy_attack.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/enemy_attack.mp3", Sound.class)).play();
 
 		}else if(name.equals("guard")){
 
-			((c)assetManager.a("sounds/guard.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/guard.mp3", Sound.class)).play();
 
 		}else if(name.equals("heal")){
 
-			((c)assetManager.a("sounds/heal.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/heal.mp3", Sound.class)).play();
 
 		}else if(name.equals("hit")){
 
-			((c)assetManager.a("sounds/hit.ogg", c.class)).a();
+			((Sound)assetManager.get("sounds/hit.ogg", Sound.class)).play();
 
 		}else if(name.equals("hit2")){
 
-			((c)assetManager.a("sounds/hit2.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/hit2.mp3", Sound.class)).play();
 
 		}else if(name.equals("bullet_pack")){
 
-			((c)assetManager.a("sounds/bullet_pack.ogg", c.class)).a();
+			((Sound)assetManager.get("sounds/bullet_pack.ogg", Sound.class)).play();
 
 		}else if(name.equals("bullet")){
 
-			((c)assetManager.a("sounds/bullet.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/bullet.mp3", Sound.class)).play();
 
 		}else if(name.equals("level_completed")){
 
-			((c)assetManager.a("sounds/level_completed.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/level_completed.mp3", Sound.class)).play();
 
 		}else if(name.equals("warning")){
 
-			((c)assetManager.a("sounds/warning.mp3", c.class)).a();
+			((Sound)assetManager.get("sounds/warning.mp3", Sound.class)).play();
 
 		}
 		
@@ -184,13 +199,13 @@ public class SoundManager {
 	}
 	
 
-	public void dispose(){
+	public void stopMusic(){
 		
 		//stop all musics
-		for(a_2 m : (Iterable<a_2>) loadedMusic){
-			m.b();
+		for(Music m : (Iterable<Music>) loadedMusic){
+			m.stop();
 		}
-		loadedMusic.d();
+		loadedMusic.clear();
 	}
 
 }

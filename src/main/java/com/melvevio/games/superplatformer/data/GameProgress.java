@@ -90,12 +90,12 @@ public class GameProgress {
 	/**
 	 * Sound and music both read as false until they are first set.
 	 */
-	public boolean isSoundToggle (){
+	public boolean isSoundMuted (){
 		return prefs.getBoolean(soundToggleKey, false);
 
 	}
 
-	public boolean isMusicToggle (){
+	public boolean isMusicMuted (){
 		return prefs.getBoolean(musicToggleKey, false);
 	}
 
@@ -123,12 +123,12 @@ public class GameProgress {
 		}
 	}
 
-	public int getCash(){return prefs.getInt(cashKey,0);}
+	public int getMoney(){return prefs.getInt(cashKey,0);}
 
-	public void setCash(int amme){prefs.putInt(cashKey, amme);}
+	public void setMoney(int amme){prefs.putInt(cashKey, amme);}
 
 	// a stored count of zero or less is reset to one before it is read
-	public int getItemCount(int id){
+	public int getUpgradeLevel(int id){
 		// Ids outside 1 to 6 return this 1 without touching storage.
 		int r = 1;
 		if(id == 1){

@@ -68,7 +68,7 @@ public class BeamEnemy extends EnemyBase {
         attackEffect = "eatk_beam";
         attackCount = 1;
 
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy0"),250,250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("enemy0"),250,250);
         setBodySize(30, 130);
         setSprite(sprite);
         sprite.setFrameRate(12);

@@ -80,7 +80,7 @@ public class ChaserEnemy extends EnemyBase
 
         attackEffect = "eatk_wave3";
 
-        sprite = new SpriteClip(SuperPlatformerGame.atlas.getRegion("enemy2"),
+        sprite = new SpriteClip(SuperPlatformerGame.atlas.findRegion("enemy2"),
             250,250);
 
         setBodySize(60, 170);

@@ -90,7 +90,7 @@ public class DashEnemy2 extends EnemyBase
 
 
         // Sprite
-        sprite = new AnimatedSprite( SuperPlatformerGame.atlas.getRegion( "enemy3" ), 250, 250);
+        sprite = new AnimatedSprite( SuperPlatformerGame.atlas.findRegion( "enemy3" ), 250, 250);
         // A wide, low body box, unlike the tall wave enemies, inside a 250 by 250 sprite frame.
         setBodySize(180,70 );
         addChild(sprite);

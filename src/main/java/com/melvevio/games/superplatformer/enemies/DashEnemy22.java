@@ -89,7 +89,7 @@ public class DashEnemy22 extends EnemyBase
 
 
         // Sprite
-        sprite = new AnimatedSprite( SuperPlatformerGame.atlas.getRegion( "enemy3" ), 250, 250);
+        sprite = new AnimatedSprite( SuperPlatformerGame.atlas.findRegion( "enemy3" ), 250, 250);
         // A wide, low body box inside a 250 by 250 sprite frame.
         setBodySize(180,70 );
         addChild(sprite);

@@ -79,7 +79,7 @@ public class DashingEnemy extends EnemyBase
 
         attackEffect = "eatk_wave4";
 
-        sprite = new SpriteClip(SuperPlatformerGame.atlas.getRegion("enemy2"),
+        sprite = new SpriteClip(SuperPlatformerGame.atlas.findRegion("enemy2"),
             250,250);
 
         setBodySize(60, 170);

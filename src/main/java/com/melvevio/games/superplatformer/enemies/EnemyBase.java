@@ -1,15 +1,15 @@
 package com.melvevio.games.superplatformer.enemies;
 
 import com.melvevio.games.physics.Entity;
-import com.melvevio.games.superplatformer.BonusDrop;
+import com.melvevio.games.superplatformer.StarPickup;
 import com.melvevio.games.superplatformer.Bullet;
 import com.melvevio.games.superplatformer.Enemy;
 import com.melvevio.games.superplatformer.Hero;
-import com.melvevio.games.superplatformer.ItemDrop;
+import com.melvevio.games.superplatformer.Bonus;
 import com.melvevio.games.superplatformer.LevelScreen;
-import com.melvevio.games.superplatformer.StackDrop;
-import com.melvevio.games.superplatformer.ValueDrop;
-import com.melvevio.games.superplatformer.VariantDrop;
+import com.melvevio.games.superplatformer.BonusItem;
+import com.melvevio.games.superplatformer.MeatPickup;
+import com.melvevio.games.superplatformer.HealthEnergyPickup;
 
 /**
  * Shared health, damage rules and item drops; subclasses supply the AI and animation.
@@ -49,6 +49,10 @@ public abstract class EnemyBase extends Entity {
         addAction(new com.melvevio.EntityAction(1));
     }
 
+    public void setLevel(LevelScreen level) {
+        world = level;
+    }
+
     public boolean isDead() {
         return dead;
     }
@@ -57,7 +61,7 @@ public abstract class EnemyBase extends Entity {
         return points;
     }
 
-    public float getDamageMultiplier() {
+    public float getEnergyReward() {
         return damageMultiplier;
     }
 
@@ -73,47 +77,47 @@ public abstract class EnemyBase extends Entity {
     public void dropItems() {
         if(firstDropCount > 0) {
             // Any positive firstDropCount gives one ItemDrop; the count itself is not passed on.
-            ItemDrop dropItem = new ItemDrop();
+            Bonus dropItem = new Bonus();
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.launch();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         } else  if(secondDropCount > 0) {
-            StackDrop dropItem = new StackDrop(secondDropCount);
+            BonusItem dropItem = new BonusItem(secondDropCount);
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.launch();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         } else  if(fifthDropCount > 0) {
-            ValueDrop dropItem = new ValueDrop(fifthDropCount);
+            MeatPickup dropItem = new MeatPickup(fifthDropCount);
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.slowDown();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         } else  if(thirdDropCount > 0) {
-            VariantDrop dropItem = new VariantDrop(thirdDropCount,0);
+            HealthEnergyPickup dropItem = new HealthEnergyPickup(thirdDropCount,0);
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.slowDown();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         } else if(fourthDropCount > 0) {
-            VariantDrop dropItem = new VariantDrop(fourthDropCount,1);
+            HealthEnergyPickup dropItem = new HealthEnergyPickup(fourthDropCount,1);
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.slowDown();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         } else if(dropRequested) {
-            BonusDrop dropItem = new BonusDrop();
+            StarPickup dropItem = new StarPickup();
             dropItem.setX(getX());
             dropItem.setY(getTop());
             dropItem.setActive(false);
             dropItem.setNormalSpeed();
-            world.onUnhandledObject(dropItem);
+            world.addEntity(dropItem);
         }
     }
 

@@ -62,7 +62,7 @@ public class HeavyLaserEnemy extends EnemyBase {
         attackEffect = "eatk_lasor2";
         attackCount = 2;
 
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy1"),250,250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("enemy1"),250,250);
         setBodySize(60, 170);
         setSprite(sprite);
         // At 12 fps the seven-frame attack clip lasts about 0.58 s, and the four-frame hurt clip

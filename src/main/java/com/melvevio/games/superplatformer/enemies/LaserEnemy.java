@@ -5,6 +5,7 @@ import com.melvevio.games.physics.Body;
 import com.melvevio.games.superplatformer.Bullet;
 import com.melvevio.games.superplatformer.Enemy;
 import com.melvevio.games.superplatformer.Hero;
+import com.melvevio.games.superplatformer.LevelScreen;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
@@ -63,7 +64,7 @@ public class LaserEnemy extends EnemyBase {
         attackCount = 2;
 
         // At 12 fps the six-frame attack clip lasts 0.5 s and the five-frame alert about 0.42 s.
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy1"),250,250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("enemy1"),250,250);
         setBodySize(60, 170);
         setSprite(sprite);
         sprite.setFrameRate(12);

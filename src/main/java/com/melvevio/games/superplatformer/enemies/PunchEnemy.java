@@ -61,9 +61,9 @@ public class PunchEnemy extends EnemyBase  {
 		projectileStops = false;
 		attackEffect = "eatk_punch";
 
-		animation = new SpriteAnimation(SuperPlatformerGame.atlas.a("enemy1"),250,250);
-		c(60,170);
-		this.a(animation);
+		animation = new SpriteAnimation(SuperPlatformerGame.atlas.findRegion("enemy1"),250,250);
+		setSize(60,170);
+		this.setAnimation(animation);
 		animation.setFps(12);
 		animation.setListener(new PunchEnemyListener(this));
 	}
@@ -74,18 +74,18 @@ public class PunchEnemy extends EnemyBase  {
 	 */
 	private void moveTowardTarget () {
 
-		if(target.l() - E() < verticalRange ) {
+		if(target.getY() - getBottom() < verticalRange ) {
 
-			float dx = target.k() - k();
+			float dx = target.getX() - getX();
 
-			if (target.k() > k() &&  dx < sightRange && dx > 0){
+			if (target.getX() > getX() &&  dx < sightRange && dx > 0){
 
 				facingRight= true;
-				f(-1);
-			} else if (target.k() < k() && dx > -sightRange && dx < 0){
+				setFacing(-1);
+			} else if (target.getX() < getX() && dx > -sightRange && dx < 0){
 
 				facingRight = false;
-				f(1);
+				setFacing(1);
 			}
 
 
@@ -101,7 +101,7 @@ public class PunchEnemy extends EnemyBase  {
 
 		boolean inRange = false;
 
-		float dx = target.k() - k();
+		float dx = target.getX() - getX();
 
 		if (dx <= playerDetectRange && dx >= -playerDetectRange) {
 
@@ -209,10 +209,10 @@ public class PunchEnemy extends EnemyBase  {
 		if(health > 0) {
 			recoverTimer = 0.1f;
 			playAnimation(3);
-			if (enemy.k() < k()) {
-				l(200);
+			if (enemy.getX() < getX()) {
+				setVelocityX(200);
 			} else {
-				l(-200);
+				setVelocityX(-200);
 			}
 		} else {
 			die();
@@ -228,17 +228,17 @@ public class PunchEnemy extends EnemyBase  {
 		if(health > 0 ) {
 			recoverTimer = 0.4f;
 			playAnimation(5);
-			if (bullet.k() < k()) {
+			if (bullet.getX() < getX()) {
 				facingRight = false;
-				f(1);
-				l(400);
+				setFacing(1);
+				setVelocityX(400);
 			} else {
 				facingRight = true;
-				f(-1);
-				l(-400);
+				setFacing(-1);
+				setVelocityX(-400);
 			}
 		} else {
-			m(200);
+			setVelocityY(200);
 			die();
 		}
 
@@ -260,13 +260,13 @@ public class PunchEnemy extends EnemyBase  {
 			playAnimation(3);
 
 
-			if (hero.k() < k()) {
-				l(800);
+			if (hero.getX() < getX()) {
+				setVelocityX(800);
 			} else {
-				l(-800);
+				setVelocityX(-800);
 			}
 
-			m(250);
+			setVelocityY(250);
 
 		} else {
 			die();
@@ -287,16 +287,16 @@ public class PunchEnemy extends EnemyBase  {
 	public void turnAround() {
 		if (facingRight) {
 			facingRight = false;
-			f(-1);
+			setFacing(-1);
 		} else {
 			facingRight = true;
-			f(1);
+			setFacing(1);
 		}
 	}
 
 	@Override
 	public void faceTarget (com.melvevio.games.superplatformer.Hero target){
-		if (target.k() > k()) {
+		if (target.getX() > getX()) {
 			facingRight = true;
 		} else {
 			facingRight = false;
@@ -320,7 +320,7 @@ public class PunchEnemy extends EnemyBase  {
 					SuperPlatformerGame.audio.playSound("enemy_attack");
 					world.fireEnemyShot(
 							facingRight,
-							k(),l(), attackEffect, projectileDamage, projectileSize, projectileSpeed,
+							getX(),getY(), attackEffect, projectileDamage, projectileSize, projectileSpeed,
 							projectileLife, projectileGravity, projectileBounce, projectileStops, projectileWidth,
 							projectileSpread, attackCount, projectileOffset);
 				}
@@ -370,20 +370,20 @@ public class PunchEnemy extends EnemyBase  {
 
 					// When C() is true, it holds frame 21 (anim 2) instead and does not reset
 					// wanderTimer, which keeps counting down.
-					if (!C()) {
+					if (!isInAir()) {
 						playAnimation(1);
 						wanderTimer = 0.25f;
 
 
 
 						if (facingRight) {
-							f(-1);
+							setFacing(-1);
 
-							l(walkSpeed);
+							setVelocityX(walkSpeed);
 
 						} else {
-							f(1);
-							l(-walkSpeed);
+							setFacing(1);
+							setVelocityX(-walkSpeed);
 						}
 
 

@@ -69,9 +69,9 @@ public class RangedEnemy extends EnemyBase {
 		attackEffect = "eatk_wave5";
 		attackCount = 1;
 
-		animation = new SpriteAnimation(SuperPlatformerGame.atlas.a("enemy4"),250,250);
-		c(64,100);
-		this.a(animation);
+		animation = new SpriteAnimation(SuperPlatformerGame.atlas.findRegion("enemy4"),250,250);
+		setSize(64,100);
+		this.setAnimation(animation);
 		animation.setFps(12);
 		animation.setListener(new RangedEnemyAnimationListener(this));
 	}
@@ -84,18 +84,18 @@ public class RangedEnemy extends EnemyBase {
 	 */
 	private void moveTowardTarget () {
 
-		if(target.l() - E() < verticalRange ) {
+		if(target.getY() - getBottom() < verticalRange ) {
 
-			float dx = target.k() - k();
+			float dx = target.getX() - getX();
 
-			if (target.k() > k() &&  dx < sightRange && dx > 0){
+			if (target.getX() > getX() &&  dx < sightRange && dx > 0){
 
 				facingRight= true;
-				f(-1);
-			} else if (target.k() < k() && dx > -sightRange && dx < 0){
+				setFacing(-1);
+			} else if (target.getX() < getX() && dx > -sightRange && dx < 0){
 
 				facingRight = false;
-				f(1);
+				setFacing(1);
 			}
 
 
@@ -111,7 +111,7 @@ public class RangedEnemy extends EnemyBase {
 
 		boolean inRange = false;
 
-		float dx = target.k() - k();
+		float dx = target.getX() - getX();
 
 		if (dx <= playerDetectRange && dx >= -playerDetectRange) {
 
@@ -223,10 +223,10 @@ public class RangedEnemy extends EnemyBase {
 		if(health > 0) {
 			recoverTimer = 0.1f;
 			playAnimation(3);
-			if (enemy.k() < k()) {
-				l(200);
+			if (enemy.getX() < getX()) {
+				setVelocityX(200);
 			} else {
-				l(-200);
+				setVelocityX(-200);
 			}
 		} else {
 			die();
@@ -242,17 +242,17 @@ public class RangedEnemy extends EnemyBase {
 		if(health > 0 ) {
 			recoverTimer = 0.4f;
 			playAnimation(5);
-			if (bullet.k() < k()) {
+			if (bullet.getX() < getX()) {
 				facingRight = false;
-				f(1);
-				l(400);
+				setFacing(1);
+				setVelocityX(400);
 			} else {
 				facingRight = true;
-				f(-1);
-				l(-400);
+				setFacing(-1);
+				setVelocityX(-400);
 			}
 		} else {
-			m(200);
+			setVelocityY(200);
 			die();
 		}
 
@@ -278,13 +278,13 @@ public class RangedEnemy extends EnemyBase {
 			playAnimation(3);
 
 
-			if (hero.k() < k()) {
-				l(800);
+			if (hero.getX() < getX()) {
+				setVelocityX(800);
 			} else {
-				l(-800);
+				setVelocityX(-800);
 			}
 
-			m(250);
+			setVelocityY(250);
 
 		} else {
 			die();
@@ -305,16 +305,16 @@ public class RangedEnemy extends EnemyBase {
 	public void turnAround() {
 		if (facingRight) {
 			facingRight = false;
-			f(-1);
+			setFacing(-1);
 		} else {
 			facingRight = true;
-			f(1);
+			setFacing(1);
 		}
 	}
 
 	@Override
 	public void faceTarget (com.melvevio.games.superplatformer.Hero target){
-		if (target.k() > k()) {
+		if (target.getX() > getX()) {
 			facingRight = true;
 		} else {
 			facingRight = false;
@@ -338,7 +338,7 @@ public class RangedEnemy extends EnemyBase {
 					SuperPlatformerGame.audio.playSound("enemy_attack");
 					world.fireEnemyShot(
 							facingRight,
-							k(),l(), attackEffect, projectileDamage, projectileSize, projectileSpeed,
+							getX(),getY(), attackEffect, projectileDamage, projectileSize, projectileSpeed,
 							projectileLife, projectileGravity, projectileBounce, projectileStops, projectileWidth,
 							projectileSpread, attackCount, projectileOffset);
 				}
@@ -393,13 +393,13 @@ public class RangedEnemy extends EnemyBase {
 					wanderTimer = 0.2f;
 
 					if (facingRight) {
-						f(-1);
+						setFacing(-1);
 
-						l(walkSpeed);
+						setVelocityX(walkSpeed);
 
 					} else {
-						f(1);
-						l(-walkSpeed);
+						setFacing(1);
+						setVelocityX(-walkSpeed);
 					}
 				}
 			}

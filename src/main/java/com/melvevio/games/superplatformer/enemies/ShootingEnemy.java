@@ -94,7 +94,7 @@ public class ShootingEnemy extends EnemyBase
 
         attackEffect = "eatk_wave7";
 
-        sprite = new SpriteClip(SuperPlatformerGame.atlas.getRegion("enemy6"),
+        sprite = new SpriteClip(SuperPlatformerGame.atlas.findRegion("enemy6"),
             250,250);
 
         setBodySize(75, 165);

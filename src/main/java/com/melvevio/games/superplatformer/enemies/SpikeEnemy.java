@@ -26,7 +26,7 @@ public class SpikeEnemy extends EnemyBase
     {
         health = 100;
 
-        sprite = new SpriteClip(SuperPlatformerGame.atlas.getRegion("spike"),
+        sprite = new SpriteClip(SuperPlatformerGame.atlas.findRegion("spike"),
             64,64);
 
         setBodySize(60, 62);
@@ -52,7 +52,7 @@ public class SpikeEnemy extends EnemyBase
         switch (replaceWith)
         {
             case 1:
-                sprite = new SpriteClip(SuperPlatformerGame.atlas.getRegion("null"),
+                sprite = new SpriteClip(SuperPlatformerGame.atlas.findRegion("null"),
                     64,64);
 
                 setBodySize(60, 62);

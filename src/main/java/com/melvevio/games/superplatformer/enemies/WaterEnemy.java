@@ -92,7 +92,7 @@ public class WaterEnemy extends EnemyBase
         attackCount = 3;
 
         // === SPRITE ===
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy3"), 250, 250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("enemy3"), 250, 250);
         setBodySize(70, 155);
         addChild(sprite);
 
@@ -324,6 +324,15 @@ public class WaterEnemy extends EnemyBase
     @Override
     public void onWallHit(com.melvevio.games.physics.Body body) {
         turnAround();
+    }
+
+    /**
+     * The walk step reads contact as being in the air: frame 21, shown with contact, is the
+     * sheet's air frame.
+     */
+    @Override
+    public boolean hasContact() {
+        return isInAir();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class WaveEnemy3 extends EnemyBase
         attackCount        = 1;
 
         // === SPRITE ===
-        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.getRegion("enemy3" ), 250, 250);
+        sprite = new AnimatedSprite(SuperPlatformerGame.atlas.findRegion("enemy3" ), 250, 250);
         // The body box is smaller than the 250 by 250 sprite frame, so collisions use this box,
         // not the drawn image.
         setBodySize(70, 155);
@@ -364,6 +364,15 @@ public class WaveEnemy3 extends EnemyBase
     @Override
     public void onWallHit(com.melvevio.games.physics.Body body) {
         turnAround();
+    }
+
+    /**
+     * The walk step reads contact as being in the air: frame 21, shown with contact, is the
+     * sheet's air frame.
+     */
+    @Override
+    public boolean hasContact() {
+        return isInAir();
     }
 
     @Override

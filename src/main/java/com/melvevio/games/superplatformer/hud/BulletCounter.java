@@ -1,36 +1,36 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class BulletCounter extends e {
+public class BulletCounter extends Group {
 
-    private i counterLabel;
+    private Label counterLabel;
 
 
     public BulletCounter(){
 
-        f bg = new f(SuperPlatformerGame.atlas.a("bullet_icon"));
-        b(bg);
+        Image bg = new Image(SuperPlatformerGame.atlas.findRegion("bullet_icon"));
+        addActor(bg);
 
-        final j style = new j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(-367853313);
+        final LabelStyle style = new LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(-367853313);
 
-        counterLabel = new i("555", style);
-        c(counterLabel.r()+40, 40);
+        counterLabel = new Label("555", style);
+        setSize(counterLabel.getRight()+40, 40);
 
-        bg.c((p() - bg.p()) / 2);
+        bg.setY((getHeight() - bg.getHeight()) / 2);
 
-        b(counterLabel);
+        addActor(counterLabel);
 
-        counterLabel.b(70);
-        counterLabel.c((p() - counterLabel.p()) / 2);
-        counterLabel.a("0");
+        counterLabel.setX(70);
+        counterLabel.setY((getHeight() - counterLabel.getHeight()) / 2);
+        counterLabel.setText("0");
 
 
 
@@ -38,7 +38,7 @@ public class BulletCounter extends e {
 
 
     public void setAmount(int amount){
-        counterLabel.a(String.valueOf(amount));
+        counterLabel.setText(String.valueOf(amount));
 
     }
 

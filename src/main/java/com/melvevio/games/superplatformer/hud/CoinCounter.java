@@ -1,34 +1,34 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class CoinCounter extends e {
+public class CoinCounter extends Group {
 
-    private i counterLabel;
+    private Label counterLabel;
 
 
     public CoinCounter(){
 
-        f bg = new f(SuperPlatformerGame.atlas.a("coin_icon"));
-        b(bg);
+        Image bg = new Image(SuperPlatformerGame.atlas.findRegion("coin_icon"));
+        addActor(bg);
 
-        final j style = new j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(-142802689);
+        final LabelStyle style = new LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(-142802689);
 
-        counterLabel = new i("555", style);
-        c(counterLabel.r()+40, 40);
+        counterLabel = new Label("555", style);
+        setSize(counterLabel.getRight()+40, 40);
 
-        b(counterLabel);
+        addActor(counterLabel);
 
-        counterLabel.b(50);
-        counterLabel.c((p() - counterLabel.p()) / 2);
-        counterLabel.a("0");
+        counterLabel.setX(50);
+        counterLabel.setY((getHeight() - counterLabel.getHeight()) / 2);
+        counterLabel.setText("0");
 
 
 
@@ -36,7 +36,7 @@ public class CoinCounter extends e {
 
 
     public void setAmount(int amount){
-            counterLabel.a(String.valueOf(amount));
+            counterLabel.setText(String.valueOf(amount));
 
     }
 

@@ -1,40 +1,40 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.b.j;
-import com.badlogic.gdx.graphics.b;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.badlogic.gdx.graphics.Color;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class DistanceCounter extends e
+public class DistanceCounter extends Group
 {
-    private i distanceLabel;
+    private Label distanceLabel;
 
 
     public DistanceCounter() {
-        f bg = new f(SuperPlatformerGame.atlas.a("score_bg"));
-        b(bg);
+        Image bg = new Image(SuperPlatformerGame.atlas.findRegion("score_bg"));
+        addActor(bg);
 
-        final j labelStyle = new j();
-        labelStyle.a = SuperPlatformerGame.font;
-        labelStyle.b = new b(-142802689);
+        final LabelStyle labelStyle = new LabelStyle();
+        labelStyle.font = SuperPlatformerGame.font;
+        labelStyle.fontColor = new Color(-142802689);
 
-        distanceLabel = new i("", labelStyle);
-        distanceLabel.i(0.9f);
-        distanceLabel.d(150);
-        distanceLabel.b(30);
-        distanceLabel.c(bg.p() / 2 - distanceLabel.p() / 2);
+        distanceLabel = new Label("", labelStyle);
+        distanceLabel.setFontScale(0.9f);
+        distanceLabel.setWidth(150);
+        distanceLabel.setX(30);
+        distanceLabel.setY(bg.getHeight() / 2 - distanceLabel.getHeight() / 2);
 
         setDistance(0);
-        b(distanceLabel);
+        addActor(distanceLabel);
 
-        c(bg.o(), bg.p());
+        setSize(bg.getWidth(), bg.getHeight());
     }
 
     public void setDistance(int score){
 
-        distanceLabel.a(score+"m");
+        distanceLabel.setText(score+"m");
 
     }
 }

@@ -1,40 +1,40 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class HealthBar extends e
+public class HealthBar extends Group
 {
-    private f faceImage;
-    private f trackImage;
-    private f hpImage;
+    private Image faceImage;
+    private Image trackImage;
+    private Image hpImage;
 
     private float maxWidth = 265;
 
     public HealthBar() {
 
 
-        faceImage = new f(SuperPlatformerGame.atlas.a("health_bar_face"));
-        b(faceImage);
+        faceImage = new Image(SuperPlatformerGame.atlas.findRegion("health_bar_face"));
+        addActor(faceImage);
 
-        h tPatch = new h(SuperPlatformerGame.atlas.a("health_bar_track"),6,6,6,6);
-        trackImage =new f(tPatch);
-        trackImage.d(maxWidth + 8);
-        trackImage.b(132);
-        b(trackImage);
-        trackImage.c(faceImage.q()-31);
+        NinePatch tPatch = new NinePatch(SuperPlatformerGame.atlas.findRegion("health_bar_track"),6,6,6,6);
+        trackImage =new Image(tPatch);
+        trackImage.setWidth(maxWidth + 8);
+        trackImage.setX(132);
+        addActor(trackImage);
+        trackImage.setY(faceImage.getTop()-31);
 
 
 
-        h pPatch = new h(SuperPlatformerGame.atlas.a("health_bar_hp"),1,1,6,6);
-        hpImage =new f(pPatch);
-        b(hpImage);
-        hpImage.b(trackImage.k()+4);
-        hpImage.c(trackImage.l()+2.5f);
+        NinePatch pPatch = new NinePatch(SuperPlatformerGame.atlas.findRegion("health_bar_hp"),1,1,6,6);
+        hpImage =new Image(pPatch);
+        addActor(hpImage);
+        hpImage.setX(trackImage.getX()+4);
+        hpImage.setY(trackImage.getY()+2.5f);
 
-        c(trackImage.r(),faceImage.p() );
+        setSize(trackImage.getRight(),faceImage.getHeight() );
 
     }
 
@@ -44,12 +44,12 @@ public class HealthBar extends e
 
         // hide the fill when it is too narrow to draw
         if(w < 2){
-            hpImage.a(false);
+            hpImage.setVisible(false);
         }else{
-            hpImage.a(true);
+            hpImage.setVisible(true);
         }
 
-        hpImage.d(w);
+        hpImage.setWidth(w);
 
     }
 

@@ -1,18 +1,18 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class HealthBarFrame extends e
+public class HealthBarFrame extends Group
 {
 
-    private f fullImage;
+    private Image fullImage;
 
     public HealthBarFrame() {
 
-        fullImage = new f(SuperPlatformerGame.atlas.a("health_bar_full"));
-        b(fullImage);
+        fullImage = new Image(SuperPlatformerGame.atlas.findRegion("health_bar_full"));
+        addActor(fullImage);
 
     }
 }

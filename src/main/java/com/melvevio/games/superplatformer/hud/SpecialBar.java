@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.hud;
 
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-public class SpecialBar extends e
+public class SpecialBar extends Group
 {
-    private f trackImage;
-    private f fillImage;
+    private Image trackImage;
+    private Image fillImage;
     private float maxWidth = 168;
 
     public SpecialBar() {
@@ -16,22 +16,22 @@ public class SpecialBar extends e
         // only used to align with the health bar's layout
         HealthBar healthBar = new HealthBar();
 
-        h tPatch = new h(SuperPlatformerGame.atlas.a("health_bar_track"),6,6,6,6);
-        trackImage =new f(tPatch);
-        trackImage.d(maxWidth + 8);
-        trackImage.b(132);
-        b(trackImage);
-        trackImage.c(healthBar.q()-52);
+        NinePatch tPatch = new NinePatch(SuperPlatformerGame.atlas.findRegion("health_bar_track"),6,6,6,6);
+        trackImage =new Image(tPatch);
+        trackImage.setWidth(maxWidth + 8);
+        trackImage.setX(132);
+        addActor(trackImage);
+        trackImage.setY(healthBar.getTop()-52);
 
 
 
-        h pPatch = new h(SuperPlatformerGame.atlas.a("health_bar_sp"),1,1,6,6);
-        fillImage =new f(pPatch);
-        b(fillImage);
-        fillImage.b(trackImage.k()+4);
-        fillImage.c(trackImage.l()+2.5f);
+        NinePatch pPatch = new NinePatch(SuperPlatformerGame.atlas.findRegion("health_bar_sp"),1,1,6,6);
+        fillImage =new Image(pPatch);
+        addActor(fillImage);
+        fillImage.setX(trackImage.getX()+4);
+        fillImage.setY(trackImage.getY()+2.5f);
 
-        c(trackImage.r(),healthBar.p() );
+        setSize(trackImage.getRight(),healthBar.getHeight() );
     }
 
     public void setPercent(float ratio){
@@ -39,12 +39,12 @@ public class SpecialBar extends e
         float w = maxWidth * ratio;
 
         if(w < 2){
-            fillImage.a(false);
+            fillImage.setVisible(false);
         }else{
-            fillImage.a(true);
+            fillImage.setVisible(true);
         }
 
-        fillImage.d(w);
+        fillImage.setWidth(w);
 
     }
 

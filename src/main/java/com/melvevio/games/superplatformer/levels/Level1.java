@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.levels;
 
-import com.badlogic.gdx.d.a.d;
-import com.badlogic.gdx.d.g;
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.math.ak;
+import com.badlogic.gdx.maps.objects.RectangleMapObject;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.math.Rectangle;
 import com.melvevio.games.superplatformer.Aimer;
 import com.melvevio.games.superplatformer.LevelScreen;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
@@ -19,42 +19,43 @@ public class Level1 extends LevelScreen
 
         super(1);
 
-        anchor.b(e()/2);
-        anchor.c(60);
-        f(anchor);
+        anchor.setX(getWidth()/2);
+        anchor.setY(60);
+        addOverlayChild(anchor);
+        if (player != null)
         player.setAimer(anchor);
 
 
     }
 
     @Override
-    protected void onUnhandledObject(g object) {
+    protected void onCustomObject(MapObject object) {
 
-        if(object.a().equals("shiki")) {
-            d rect = (d)object;
+        if(object.getName().equals("shiki")) {
+            RectangleMapObject rect = (RectangleMapObject)object;
 
             // spawn the enemy centred horizontally on the map object's rectangle
-            ak r = rect.c();
+            Rectangle r = rect.getRectangle();
             player = new ShootingEnemy();
-            player.b(r.c + (r.e-player.o())/2);
-            player.c(r.d + player.p()/2);
+            player.setX(r.x + (r.width-player.getWidth())/2);
+            player.setY(r.y + player.getHeight()/2);
             player.setTarget(hero);
             player.setAttackSpawner(this);
-            a(player);
-            player.a(heroDiedListener);
+            addEntity(player);
+            player.addListener(heroDiedListener);
 
         }
     }
 
     @Override
-    protected void b(float dt) {
-        super.b(dt);
+    protected void renderBackground(float dt) {
+        super.renderBackground(dt);
     }
 
     @Override
     protected void flushRemovals() {
 
-        startActor = new f(SuperPlatformerGame.atlas.a("mission1"));
+        startActor = new Image(SuperPlatformerGame.atlas.findRegion("mission1"));
 
         // pick one of the five level maps at random
         int tmxNo = (int) (Math.random()*5+1);

@@ -1,38 +1,38 @@
 package com.melvevio.games.superplatformer.ui;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.e;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
  * Holds two platforms whose a() flags are always set opposite; SwitchPressListener swaps them on
  * press and release.
  */
-public class SwitchBridge extends e {
+public class SwitchBridge extends Group {
 
 
-	f upPlatform;
-	f downPlatform;
+	Image upPlatform;
+	Image downPlatform;
 
 	boolean pressed;
-	public SwitchBridge (f up,f down,float size) {
+	public SwitchBridge (Image up,Image down,float size) {
 
 		upPlatform = up;
 		downPlatform = down;
 
 		// Only upPlatform is measured, yet both platforms are resized to size by size.
-		if (upPlatform.p() < size ) {
-			upPlatform.c(size,size);
-			downPlatform.c(size,size);
+		if (upPlatform.getHeight() < size ) {
+			upPlatform.setSize(size,size);
+			downPlatform.setSize(size,size);
 		}
 
-		b(downPlatform);
-		b(upPlatform);
-		c(downPlatform.o() , downPlatform.p());
+		addActor(downPlatform);
+		addActor(upPlatform);
+		setSize(downPlatform.getWidth() , downPlatform.getHeight());
 
-		upPlatform.a(true);
-		downPlatform.a(false);
+		upPlatform.setVisible(true);
+		downPlatform.setVisible(false);
 
-		this.a(new SwitchPressListener(this));
+		this.addListener(new SwitchPressListener(this));
 
 	}
 

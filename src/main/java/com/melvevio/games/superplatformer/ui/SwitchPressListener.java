@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.ui;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Press sets pressed and swaps the two platform flags. Release restores them and clears pressed,
  * so pressed is true only between the two calls.
  */
-class SwitchPressListener extends d {
+class SwitchPressListener extends ClickListener {
 
 	final SwitchBridge bridge;
 
@@ -16,17 +16,17 @@ class SwitchPressListener extends d {
 	}
 
 	@Override
-	public boolean a(f actor, float x, float y,int pointer, int button) {
+	public boolean touchDown(InputEvent actor, float x, float y,int pointer, int button) {
 		this.bridge.pressed = true;
-		this.bridge.upPlatform.a(false);
-		this.bridge.downPlatform.a(true);
+		this.bridge.upPlatform.setVisible(false);
+		this.bridge.downPlatform.setVisible(true);
 		return true;
 	}
 
 	@Override
-	public void b(f actor, float x,	float y, int pointer, int button) {
-		this.bridge.upPlatform.a(true);
-		this.bridge.downPlatform.a(false);
+	public void touchUp(InputEvent actor, float x,	float y, int pointer, int button) {
+		this.bridge.upPlatform.setVisible(true);
+		this.bridge.downPlatform.setVisible(false);
 		this.bridge.pressed = false;
 	}
 

@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
  * Back button listener for the upgrade screen. It plays the click sound, then sends code 1 to that
  * screen's call.
  */
-class BackListener extends d {
+class BackListener extends ClickListener {
     final UpgradeScreen screen;
 
     BackListener(UpgradeScreen screen) {
@@ -16,7 +16,7 @@ class BackListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
 
         SuperPlatformerGame.audio.playSound("click");
 

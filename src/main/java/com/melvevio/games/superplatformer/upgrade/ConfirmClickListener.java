@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
  * Confirm button listener. It plays the click sound, then sends code 3 to the level select
  * screen's call.
  */
-class ConfirmClickListener extends d {
+class ConfirmClickListener extends ClickListener {
     final LevelSelectScreen screen;
 
     ConfirmClickListener(LevelSelectScreen screen) {
@@ -16,7 +16,7 @@ class ConfirmClickListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
 
         screen.call( 3);

@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-class HealthUpgradeListener extends d {
+class HealthUpgradeListener extends ClickListener {
     final UpgradeScreen screen;
 
     HealthUpgradeListener(UpgradeScreen screen) {
@@ -12,7 +12,7 @@ class HealthUpgradeListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         // Tab 1 matches the health card's UpgradeCard id. It must be set before showUpgradeDialog
         // reads it.

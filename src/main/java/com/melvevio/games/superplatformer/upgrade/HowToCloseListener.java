@@ -1,10 +1,10 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
-class HowToCloseListener extends d {
+class HowToCloseListener extends ClickListener {
     final LevelSelectScreen screen;
 
     HowToCloseListener(LevelSelectScreen screen) {
@@ -16,7 +16,7 @@ class HowToCloseListener extends d {
      * showHowToPlay.
      */
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         screen.removeChild(screen.howToPlayImage);
     }

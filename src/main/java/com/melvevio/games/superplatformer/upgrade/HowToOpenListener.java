@@ -1,13 +1,13 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
  * Opens the how-to-play image. Each click adds another one through showHowToPlay.
  */
-class HowToOpenListener extends d {
+class HowToOpenListener extends ClickListener {
     final LevelSelectScreen screen;
 
     HowToOpenListener(LevelSelectScreen screen) {
@@ -15,7 +15,7 @@ class HowToOpenListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         screen.showHowToPlay();
     }

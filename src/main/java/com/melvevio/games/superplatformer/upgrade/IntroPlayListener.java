@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
  * Play button listener. It plays the click sound first, then passes code 1 to the intro screen's
  * call.
  */
-class IntroPlayListener extends d {
+class IntroPlayListener extends ClickListener {
     final IntroScreen screen;
 
     IntroPlayListener(IntroScreen screen) {
@@ -16,7 +16,7 @@ class IntroPlayListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
 
         SuperPlatformerGame.audio.playSound("click");
 

@@ -1,8 +1,8 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.c.j;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.melvevio.games.StageScreen;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
@@ -14,16 +14,16 @@ public class IntroScreen extends StageScreen {
 
     public IntroScreen() {
 
-        f image;
-        image = new f(SuperPlatformerGame.atlas.a("intro_bg"));
+        Image image;
+        image = new Image(SuperPlatformerGame.atlas.findRegion("intro_bg"));
         fillScreen(image, true, false);
         addChild(image);
 
-        g playBtn = new g(new j(SuperPlatformerGame.atlas.a("play_btn")), new j(SuperPlatformerGame.atlas.a("play_btn_down")));
+        ImageButton playBtn = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("play_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("play_btn_down")));
         centerActorX(playBtn);
-        playBtn.c(80);
+        playBtn.setY(80);
         addChild(playBtn);
-        playBtn.a(new IntroPlayListener(this));
+        playBtn.addListener(new IntroPlayListener(this));
     }
 
     @Override
@@ -32,7 +32,7 @@ public class IntroScreen extends StageScreen {
         // 4 = Back, 131 = Escape
         if (keycode == 4 || keycode == 131) {
 
-            com.badlogic.gdx.h.a.d();
+            com.badlogic.gdx.Gdx.app.exit();
             // Returning true here means super.keyDown is never reached for Back or Escape.
             return true;
         }

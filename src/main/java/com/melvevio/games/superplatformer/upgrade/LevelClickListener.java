@@ -1,14 +1,14 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.games.superplatformer.LevelButton;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
 /**
  * Listener shared by the level buttons. A locked button is ignored: there is no sound and no call.
  */
-class LevelClickListener extends d {
+class LevelClickListener extends ClickListener {
     final LevelSelectScreen screen;
 
     LevelClickListener(LevelSelectScreen screen) {
@@ -16,15 +16,15 @@ class LevelClickListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
+    public void clicked(InputEvent actor, float x, float y) {
 
-        LevelButton btn = (LevelButton) actor.c();
+        LevelButton btn = (LevelButton) actor.getTarget();
 
-        if (!btn.isLocked()) {
+        if (!btn.isSelected()) {
 
             // selectedLevel must be set before call(1), so whatever handles code 1 can read the
             // chosen level.
-            screen.selectedLevel = btn.getLevelId();
+            screen.selectedLevel = btn.getLevel();
             screen.call( 1);
             SuperPlatformerGame.audio.playSound("click");
         }

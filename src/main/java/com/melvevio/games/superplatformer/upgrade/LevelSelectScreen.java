@@ -1,12 +1,13 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.games.StageScreen;
 import com.melvevio.games.superplatformer.LevelButton;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
@@ -20,21 +21,21 @@ public class LevelSelectScreen extends StageScreen {
 
     private int unlockedLevels;
     public int selectedLevel;
-    private d levelClickListener;
-    f howToPlayImage;
+    private ClickListener levelClickListener;
+    Image howToPlayImage;
     private int currentLevel;
 
     public LevelSelectScreen() {
 
         // A level number is playable when it is at most unlockedLevels + 1. Anything beyond that
         // is locked.
-        unlockedLevels = SuperPlatformerGame.settings.getLevelProgress();
+        unlockedLevels = SuperPlatformerGame.settings.getLifePotions();
 
         levelClickListener = new LevelClickListener(this);
 
-        h map = new h(SuperPlatformerGame.atlas.a("map_bg"), 2, 2, 2, 2);
-        f image;
-        image = new f(map);
+        NinePatch map = new NinePatch(SuperPlatformerGame.atlas.findRegion("map_bg"), 2, 2, 2, 2);
+        Image image;
+        image = new Image(map);
         fillScreen(image, true, false);
         addChild(image);
 
@@ -44,10 +45,10 @@ public class LevelSelectScreen extends StageScreen {
         // below 0. For example, progress 0 gives 1 > 1, which is false, so the button is unlocked.
         currentLevel = 1;
         button = new LevelButton(currentLevel, false);
-        button.a(getWidth() / 2 - button.o() / 2, getHeight() / 2 - 70);
+        button.setPosition(getWidth() / 2 - button.getWidth() / 2, getHeight() / 2 - 70);
         addChild(button);
         if (currentLevel > unlockedLevels + 1) {
-            button.lock();
+            button.select();
 
         } else {
             if (currentLevel <= unlockedLevels) {
@@ -60,80 +61,80 @@ public class LevelSelectScreen extends StageScreen {
 
             }
 
-            button.updateView();
+            button.showHighlight();
 
         }
 
         // One listener instance is shared. It takes the level id from the clicked LevelButton, so
         // it holds no per-button state.
-        button.a(levelClickListener);
+        button.addListener(levelClickListener);
 
 
-        image = new f(SuperPlatformerGame.atlas.a("money_bg"));
-        image.a(getWidth() / 2 - image.o() / 2, 32);
+        image = new Image(SuperPlatformerGame.atlas.findRegion("money_bg"));
+        image.setPosition(getWidth() / 2 - image.getWidth() / 2, 32);
         addChild(image);
 
 
-        com.badlogic.gdx.f.a.b.j style = new com.badlogic.gdx.f.a.b.j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(0x0066FFFF);
-        i label = new i(SuperPlatformerGame.settings.getMoney() + "", style);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(0x0066FFFF);
+        Label label = new Label(SuperPlatformerGame.settings.getMoney() + "", style);
         addChild(label);
-        label.a(image.k() + 80, image.l() + 7);
+        label.setPosition(image.getX() + 80, image.getY() + 7);
 
-        g miniButton;
+        ImageButton miniButton;
         ToggleButton miniToggle;
-        g confirmButton = new g(new j(SuperPlatformerGame.atlas.a("upgrade-confirm-btn")), new j(SuperPlatformerGame.atlas.a("upgrade-disble-btn")));
-        confirmButton.b(getWidth() - confirmButton.o() - 20);
-        confirmButton.c(20);
+        ImageButton confirmButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("upgrade-confirm-btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("upgrade-disble-btn")));
+        confirmButton.setX(getWidth() - confirmButton.getWidth() - 20);
+        confirmButton.setY(20);
         addChild(confirmButton);
         // Confirm passes code 3 through call. This is kept apart from level select (1) and
         // Back/Escape (2).
-        confirmButton.a(new ConfirmClickListener(this));
+        confirmButton.addListener(new ConfirmClickListener(this));
 
-        miniButton = new g(new j(SuperPlatformerGame.atlas.a("howto_play_btn")), new j(SuperPlatformerGame.atlas.a("howto_play_btn")));
-        miniButton.b(20);
-        miniButton.c(20);
+        miniButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("howto_play_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("howto_play_btn")));
+        miniButton.setX(20);
+        miniButton.setY(20);
         addChild(miniButton);
-        miniButton.a(new HowToOpenListener(this));
+        miniButton.addListener(new HowToOpenListener(this));
 
-        image = new f(SuperPlatformerGame.atlas.a("highscore_bg"));
-        image.a(getWidth() / 2 - image.o() / 2, confirmButton.q() + 1);
+        image = new Image(SuperPlatformerGame.atlas.findRegion("highscore_bg"));
+        image.setPosition(getWidth() / 2 - image.getWidth() / 2, confirmButton.getTop() + 1);
         addChild(image);
 
-        style = new com.badlogic.gdx.f.a.b.j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(0xFFF000FF);
+        style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(0xFFF000FF);
         // The high score is read for level 1 only, matching the single level button.
-        label = new i(SuperPlatformerGame.settings.getHighScore(1) + "", style);
+        label = new Label(SuperPlatformerGame.settings.getLevelScore(1) + "", style);
         addChild(label);
-        label.a(image.m() - label.o() / 2, image.l() + 35);
+        label.setPosition(image.getX(Align.center) - label.getWidth() / 2, image.getY() + 35);
 
-        miniToggle = new ToggleButton(new f(SuperPlatformerGame.atlas.a("music_mini_on")), new f(SuperPlatformerGame.atlas.a("music_mini_off")));
-        miniToggle.b(getWidth() - miniToggle.o() - 30);
-        miniToggle.c(getHeight() / 2 + miniToggle.p());
+        miniToggle = new ToggleButton(new Image(SuperPlatformerGame.atlas.findRegion("music_mini_on")), new Image(SuperPlatformerGame.atlas.findRegion("music_mini_off")));
+        miniToggle.setX(getWidth() - miniToggle.getWidth() - 30);
+        miniToggle.setY(getHeight() / 2 + miniToggle.getHeight());
         // Each toggle starts on when its audio is not muted, so on means enabled. Result 1 and 2
         // in the toggle listeners rely on this.
         miniToggle.setOn(!SuperPlatformerGame.settings.isMusicMuted());
         addChild(miniToggle);
-        miniToggle.a(new MusicToggleListener(this));
+        miniToggle.addListener(new MusicToggleListener(this));
 
-        ToggleButton soundToggle = new ToggleButton(new f(SuperPlatformerGame.atlas.a("sound_mini_on")), new f(SuperPlatformerGame.atlas.a("sound_mini_off")));
-        soundToggle.b(miniToggle.k());
-        soundToggle.c(miniToggle.l() - soundToggle.p() - 30);
+        ToggleButton soundToggle = new ToggleButton(new Image(SuperPlatformerGame.atlas.findRegion("sound_mini_on")), new Image(SuperPlatformerGame.atlas.findRegion("sound_mini_off")));
+        soundToggle.setX(miniToggle.getX());
+        soundToggle.setY(miniToggle.getY() - soundToggle.getHeight() - 30);
         soundToggle.setOn(!SuperPlatformerGame.settings.isSoundMuted());
         addChild(soundToggle);
-        soundToggle.a(new SoundToggleListener(this));
+        soundToggle.addListener(new SoundToggleListener(this));
     }
 
     final void showHowToPlay() {
 
         // Every call creates a new image. The field keeps only the latest one, and that is the one
         // HowToCloseListener removes.
-        howToPlayImage = new f(SuperPlatformerGame.atlas.a("howto_play"));
+        howToPlayImage = new Image(SuperPlatformerGame.atlas.findRegion("howto_play"));
         fillScreen(howToPlayImage, true, false);
         addChild(howToPlayImage);
-        howToPlayImage.a(new HowToCloseListener(this));
+        howToPlayImage.addListener(new HowToCloseListener(this));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.MessageListener;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
@@ -12,16 +12,16 @@ class MusicToggleListener extends MessageListener {
     }
 
     @Override
-    protected void result(int result, b_2 sender) {
+    protected void onEvent(int result, Actor sender) {
 
         if (result == 1) {
-            SuperPlatformerGame.settings.setMusicMuted( false);
-            SuperPlatformerGame.audio.applySettings();
+            SuperPlatformerGame.settings.setMusicToggle( false);
+            SuperPlatformerGame.audio.applyVolumes();
 
         } else if (result == 2) {
 
-            SuperPlatformerGame.settings.setMusicMuted( true);
-            SuperPlatformerGame.audio.applySettings();
+            SuperPlatformerGame.settings.setMusicToggle( true);
+            SuperPlatformerGame.audio.applyVolumes();
         }
     }
 }

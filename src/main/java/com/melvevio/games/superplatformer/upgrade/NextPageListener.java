@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-class NextPageListener extends d {
+class NextPageListener extends ClickListener {
     final UpgradeScreen screen;
 
     NextPageListener(UpgradeScreen screen) {
@@ -11,11 +11,11 @@ class NextPageListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        screen.previousButton.a(true);
-        screen.nextButton.a(false);
-        screen.upgradeRowOne.a(false);
-        screen.upgradeRowTwo.a(true);
+    public void clicked(InputEvent actor, float x, float y) {
+        screen.previousButton.setVisible(true);
+        screen.nextButton.setVisible(false);
+        screen.upgradeRowOne.setVisible(false);
+        screen.upgradeRowTwo.setVisible(true);
 
     }
 }

@@ -1,9 +1,9 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.c.d;
-import com.badlogic.gdx.f.a.f;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-class PreviousPageListener extends d {
+class PreviousPageListener extends ClickListener {
     final UpgradeScreen screen;
 
     PreviousPageListener(UpgradeScreen screen) {
@@ -11,10 +11,10 @@ class PreviousPageListener extends d {
     }
 
     @Override
-    public void b(f actor, float x, float y) {
-        screen.previousButton.a(false);
-        screen.nextButton.a(true);
-        screen.upgradeRowOne.a(true);
-        screen.upgradeRowTwo.a(false);
+    public void clicked(InputEvent actor, float x, float y) {
+        screen.previousButton.setVisible(false);
+        screen.nextButton.setVisible(true);
+        screen.upgradeRowOne.setVisible(true);
+        screen.upgradeRowTwo.setVisible(false);
     }
 }

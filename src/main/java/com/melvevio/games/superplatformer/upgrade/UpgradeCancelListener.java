@@ -17,7 +17,7 @@ class UpgradeCancelListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        dialog.a(new MessageEvent(1));
+        dialog.fire(new MessageEvent(1));
     }
 
 

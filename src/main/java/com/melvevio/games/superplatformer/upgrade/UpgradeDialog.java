@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b.g;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -8,6 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import com.melvevio.MessageEvent;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
 
@@ -32,68 +33,68 @@ public class UpgradeDialog extends Group {
         // sets. A type outside 1 to 6 leaves the names null and cost and nextLevel at 0.
         loadUpgrade(upgradeType);
 
-        NinePatch background = new NinePatch(SuperPlatformerGame.atlas.a("dialog_bg"), 60, 60, 60, 60);
+        NinePatch background = new NinePatch(SuperPlatformerGame.atlas.findRegion("dialog_bg"), 60, 60, 60, 60);
 
         Image panelBg = new Image(background);
-        panelBg.c(600, 390);
-        this.c(panelBg.o(), panelBg.p());
-        panelBg.c(p() / 2 - panelBg.p() / 2 - 10);
-        b(panelBg);
+        panelBg.setSize(600, 390);
+        this.setSize(panelBg.getWidth(), panelBg.getHeight());
+        panelBg.setY(getHeight() / 2 - panelBg.getHeight() / 2 - 10);
+        addActor(panelBg);
 
         Group panel = new Group();
 
-        Image icon = new Image(SuperPlatformerGame.atlas.a(iconName));
-        icon.a(panelBg.o() / 2 - icon.o() / 2, 140);
-        panel.b(icon);
+        Image icon = new Image(SuperPlatformerGame.atlas.findRegion(iconName));
+        icon.setPosition(panelBg.getWidth() / 2 - icon.getWidth() / 2, 140);
+        panel.addActor(icon);
 
-        Image upgradeIcon = new Image(SuperPlatformerGame.atlas.a("upgrade-icon"));
-        upgradeIcon.a(icon.k() - 10, icon.l() + 50);
-        panel.b(upgradeIcon);
+        Image upgradeIcon = new Image(SuperPlatformerGame.atlas.findRegion("upgrade-icon"));
+        upgradeIcon.setPosition(icon.getX() - 10, icon.getY() + 50);
+        panel.addActor(upgradeIcon);
 
-        Image moneyBg = new Image(SuperPlatformerGame.atlas.a("money_bg"));
-        moneyBg.a(panelBg.o() / 2 - moneyBg.o() / 2, 80);
-        panel.b(moneyBg);
+        Image moneyBg = new Image(SuperPlatformerGame.atlas.findRegion("money_bg"));
+        moneyBg.setPosition(panelBg.getWidth() / 2 - moneyBg.getWidth() / 2, 80);
+        panel.addActor(moneyBg);
 
         // Decided once, at construction. The disabled button gets no listener, so only a dialog
         // that was affordable when built can call purchase.
         if (canAfford()) {
-            Image button = new Image(SuperPlatformerGame.atlas.a("upgrade-confirm-btn"));
-            button.a(panelBg.o() / 2 - button.o() - 10, panelBg.l() - 20);
-            panel.b(button);
+            Image button = new Image(SuperPlatformerGame.atlas.findRegion("upgrade-confirm-btn"));
+            button.setPosition(panelBg.getWidth() / 2 - button.getWidth() - 10, panelBg.getY() - 20);
+            panel.addActor(button);
 
-            button.a(new UpgradeConfirmListener(this));
+            button.addListener(new UpgradeConfirmListener(this));
         } else {
-            Image button = new Image(SuperPlatformerGame.atlas.a("upgrade-disble-btn"));
-            button.a(panelBg.o() / 2 - button.o() - 10, panelBg.l() - 20);
-            panel.b(button);
+            Image button = new Image(SuperPlatformerGame.atlas.findRegion("upgrade-disble-btn"));
+            button.setPosition(panelBg.getWidth() / 2 - button.getWidth() - 10, panelBg.getY() - 20);
+            panel.addActor(button);
         }
 
-        Image cancelButton = new Image(SuperPlatformerGame.atlas.a("cancel_btn"));
-        cancelButton.a(panelBg.o() / 2 + 10, panelBg.l() - 20);
-        panel.b(cancelButton);
-        cancelButton.a(new UpgradeCancelListener(this));
+        Image cancelButton = new Image(SuperPlatformerGame.atlas.findRegion("cancel_btn"));
+        cancelButton.setPosition(panelBg.getWidth() / 2 + 10, panelBg.getY() - 20);
+        panel.addActor(cancelButton);
+        cancelButton.addListener(new UpgradeCancelListener(this));
 
         LabelStyle titleStyle = new LabelStyle();
         titleStyle.font = SuperPlatformerGame.font;
         titleStyle.fontColor = new Color(0xf77d00ff);
 
         Label txtTitle = new Label("Upgrade " + upgradeName + " Lv." + nextLevel, titleStyle);
-        txtTitle.a(panelBg.k() + 40, panelBg.q() - txtTitle.p() - 40);
-        txtTitle.i(0.85f);
+        txtTitle.setPosition(panelBg.getX() + 40, panelBg.getTop() - txtTitle.getHeight() - 40);
+        txtTitle.setFontScale(0.85f);
 
-        panel.b(txtTitle);
+        panel.addActor(txtTitle);
 
         LabelStyle costStyle = new LabelStyle();
         costStyle.font = SuperPlatformerGame.font;
         costStyle.fontColor = new Color(0x66ffff);
 
         Label txtCost = new Label(cost + "", costStyle);
-        txtCost.a(panelBg.o() / 2 - moneyBg.o() / 2 + 60, moneyBg.n() - txtCost.p() / 2);
-        txtCost.i(0.75f);
-        panel.b(txtCost);
+        txtCost.setPosition(panelBg.getWidth() / 2 - moneyBg.getWidth() / 2 + 60, moneyBg.getY(Align.center) - txtCost.getHeight() / 2);
+        txtCost.setFontScale(0.75f);
+        panel.addActor(txtCost);
 
 
-        b(panel);
+        addActor(panel);
 
     }
 
@@ -103,14 +104,14 @@ public class UpgradeDialog extends Group {
         if (SuperPlatformerGame.settings.getMoney() >= cost && canUpgrade) {
             // Money is deducted before the new level is stored, and both go through settings.
             SuperPlatformerGame.settings.setMoney(SuperPlatformerGame.settings.getMoney() - cost);
-            SuperPlatformerGame.settings.setUpgradeLevel(upgradeType,nextLevel);
+            SuperPlatformerGame.settings.setItemCount(upgradeType,nextLevel);
             canUpgrade = false;
 
 
             showUpgradedPanel();
         } else {
             // Failure fires the same MessageEvent(1) as the cancel button.
-            a(new MessageEvent(1));
+            fire(new MessageEvent(1));
 
         }
     }
@@ -121,38 +122,38 @@ public class UpgradeDialog extends Group {
     private void showUpgradedPanel() {
         Group panel = new Group();
 
-        NinePatch background = new NinePatch(SuperPlatformerGame.atlas.a("dialog_bg"), 60, 60, 60, 60);
+        NinePatch background = new NinePatch(SuperPlatformerGame.atlas.findRegion("dialog_bg"), 60, 60, 60, 60);
 
         Image panelBg = new Image(background);
-        panelBg.c(300, 300);
-        panel.b(panelBg);
+        panelBg.setSize(300, 300);
+        panel.addActor(panelBg);
 
 
-        Image icon = new Image(SuperPlatformerGame.atlas.a(iconName));
-        icon.a(panelBg.m() - icon.o() / 2, panelBg.n() - icon.p() / 2 + 30);
-        panel.b(icon);
+        Image icon = new Image(SuperPlatformerGame.atlas.findRegion(iconName));
+        icon.setPosition(panelBg.getX(Align.center) - icon.getWidth() / 2, panelBg.getY(Align.center) - icon.getHeight() / 2 + 30);
+        panel.addActor(icon);
 
         LabelStyle levelStyle = new LabelStyle();
         levelStyle.font = SuperPlatformerGame.font;
         levelStyle.fontColor = new Color(0x34f44ff);
 
         Label txtLevel = new Label("Lv." + nextLevel, levelStyle);
-        txtLevel.a(panelBg.m() - txtLevel.o() / 2, icon.l() - txtLevel.p() / 2 - 10);
-        txtLevel.i(0.85f);
-        panel.b(txtLevel);
+        txtLevel.setPosition(panelBg.getX(Align.center) - txtLevel.getWidth() / 2, icon.getY() - txtLevel.getHeight() / 2 - 10);
+        txtLevel.setFontScale(0.85f);
+        panel.addActor(txtLevel);
 
-        g okButton = new g(
-                new TextureRegionDrawable(SuperPlatformerGame.atlas.a("ok_btn")),
-                new TextureRegionDrawable(SuperPlatformerGame.atlas.a("ok_btn_down"))
+        ImageButton okButton = new ImageButton(
+                new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("ok_btn")),
+                new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("ok_btn_down"))
         );
 
-        okButton.a(panelBg.m() - okButton.o() / 2, panelBg.l() - 30);
-        panel.b(okButton);
-        okButton.a(new UpgradeOkListener(this));
+        okButton.setPosition(panelBg.getX(Align.center) - okButton.getWidth() / 2, panelBg.getY() - 30);
+        panel.addActor(okButton);
+        okButton.addListener(new UpgradeOkListener(this));
 
 
-        panel.a(o() / 2 - panelBg.o() / 2, p() / 2 - panelBg.p() / 2);
-        b(panel);
+        panel.setPosition(getWidth() / 2 - panelBg.getWidth() / 2, getHeight() / 2 - panelBg.getHeight() / 2);
+        addActor(panel);
 
 
     }

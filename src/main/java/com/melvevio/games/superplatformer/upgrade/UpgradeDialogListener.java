@@ -1,6 +1,6 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.melvevio.MessageListener;
 
 class UpgradeDialogListener extends MessageListener {
@@ -11,14 +11,14 @@ class UpgradeDialogListener extends MessageListener {
     }
 
     @Override
-    protected void result(int result, b_2 sender) {
+    protected void onEvent(int result, Actor sender) {
         // Only result 1 closes the dialog. Cards and money are refreshed before the sender is
         // removed, and other results leave it in place.
         if (result == 1) {
 
             screen.refreshButtons();
             screen.removeChild(sender);
-            sender.b(this);
+            sender.removeListener(this);
         }
     }
 }

@@ -16,6 +16,6 @@ class UpgradeOkListener extends ClickListener {
         // Releases the lock set by purchase so this dialog can buy again. It is set before the
         // event fires.
         dialog.canUpgrade = true;
-        dialog.a(new MessageEvent(1));
+        dialog.fire(new MessageEvent(1));
     }
 }

@@ -1,12 +1,12 @@
 package com.melvevio.games.superplatformer.upgrade;
 
-import com.badlogic.gdx.f.a.b.f;
-import com.badlogic.gdx.f.a.b.g;
-import com.badlogic.gdx.f.a.b.i;
-import com.badlogic.gdx.f.a.c.j;
-import com.badlogic.gdx.f.a.e;
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.h;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.melvevio.MessageListener;
 import com.melvevio.games.StageScreen;
 import com.melvevio.games.superplatformer.SuperPlatformerGame;
@@ -26,112 +26,112 @@ public class UpgradeScreen extends StageScreen {
     private UpgradeCard attackButton, healthButton, energyButton, itemButton, rangeButton, timeButton;
     private MessageListener dialogListener = new UpgradeDialogListener(this);
     private UpgradeDialog upgradeDialog;
-    private i moneyLabel;
-    g previousButton,nextButton;
+    private Label moneyLabel;
+    ImageButton previousButton,nextButton;
     /**
      * The page listeners flip both rows and both arrows together. Their four calls must stay
      * paired.
      */
-    e upgradeRowOne,upgradeRowTwo;
+    Group upgradeRowOne,upgradeRowTwo;
 
     public UpgradeScreen() {
 
-        h map = new h(SuperPlatformerGame.atlas.a("map_bg"), 2, 2, 2, 2);
-        f image;
-        image = new f(map);
+        NinePatch map = new NinePatch(SuperPlatformerGame.atlas.findRegion("map_bg"), 2, 2, 2, 2);
+        Image image;
+        image = new Image(map);
         fillScreen(image, true, false);
         addChild(image);
 
-        e dialogGroup = new e();
+        Group dialogGroup = new Group();
 
-        h dialogBgPatch = new h(SuperPlatformerGame.atlas.a("dialog_bg"), 60, 60, 60, 60);
-        f dialogBg = new f(dialogBgPatch);
-        dialogBg.c(750,390);
-        dialogGroup.c(dialogBg.o(), dialogBg.p());
+        NinePatch dialogBgPatch = new NinePatch(SuperPlatformerGame.atlas.findRegion("dialog_bg"), 60, 60, 60, 60);
+        Image dialogBg = new Image(dialogBgPatch);
+        dialogBg.setSize(750,390);
+        dialogGroup.setSize(dialogBg.getWidth(), dialogBg.getHeight());
         centerActorX(dialogGroup);
 
-        dialogGroup.c(110);
-        dialogGroup.b(dialogBg);
+        dialogGroup.setY(110);
+        dialogGroup.addActor(dialogBg);
         addChild(dialogGroup);
 
 
-        image = new f(SuperPlatformerGame.atlas.a("money_bg"));
-        image.a(20, 32);
+        image = new Image(SuperPlatformerGame.atlas.findRegion("money_bg"));
+        image.setPosition(20, 32);
         addChild(image);
 
-        com.badlogic.gdx.f.a.b.j style = new com.badlogic.gdx.f.a.b.j();
-        style.a = SuperPlatformerGame.font;
-        style.b = new b(0x0066FFFF);
+        com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style = new com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle();
+        style.font = SuperPlatformerGame.font;
+        style.fontColor = new Color(0x0066FFFF);
         // Kept as a field so refreshButtons can rewrite it after a dialog closes.
-        moneyLabel = new i(SuperPlatformerGame.settings.getMoney() + "", style);
+        moneyLabel = new Label(SuperPlatformerGame.settings.getMoney() + "", style);
         addChild(moneyLabel);
-        moneyLabel.a(image.k() + 80, image.l() + 7);
+        moneyLabel.setPosition(image.getX() + 80, image.getY() + 7);
 
 
-        upgradeRowOne = new e();
+        upgradeRowOne = new Group();
 
         // Row one holds ids 1, 2 and 3 (health, attack, range). Row two holds 4, 5 and 6. Card ids
         // do not follow placement order.
         attackButton=new UpgradeCard(2,"Damage", "upgrade-attack");
-        attackButton.a(dialogBg.o() / 2 - attackButton.o() / 2, dialogBg.l() + 60);
-        upgradeRowOne.b(attackButton);
-        attackButton.a(new AttackUpgradeListener(this));
+        attackButton.setPosition(dialogBg.getWidth() / 2 - attackButton.getWidth() / 2, dialogBg.getY() + 60);
+        upgradeRowOne.addActor(attackButton);
+        attackButton.addListener(new AttackUpgradeListener(this));
         healthButton=new UpgradeCard(1,"Max Health", "upgrade-health");
-        healthButton.a(dialogBg.k()+40, dialogBg.l() + 60);
-        upgradeRowOne.b(healthButton);
-        healthButton.a(new HealthUpgradeListener(this));
+        healthButton.setPosition(dialogBg.getX()+40, dialogBg.getY() + 60);
+        upgradeRowOne.addActor(healthButton);
+        healthButton.addListener(new HealthUpgradeListener(this));
 
         rangeButton=new UpgradeCard(3,"Wave Atk", "upgrade-range");
-        rangeButton.a(dialogBg.o() - 40 - rangeButton.o(), dialogBg.l() + 60);
-        upgradeRowOne.b(rangeButton);
-        rangeButton.a(new RangeUpgradeListener(this));
-        dialogGroup.b(upgradeRowOne);
+        rangeButton.setPosition(dialogBg.getWidth() - 40 - rangeButton.getWidth(), dialogBg.getY() + 60);
+        upgradeRowOne.addActor(rangeButton);
+        rangeButton.addListener(new RangeUpgradeListener(this));
+        dialogGroup.addActor(upgradeRowOne);
 
 
 
-        upgradeRowTwo = new e();
+        upgradeRowTwo = new Group();
 
         energyButton=new UpgradeCard(4,"Energy Chart", "upgrade-energy");
-        energyButton.a(dialogBg.k()+40, dialogBg.l() + 60);
-        upgradeRowTwo.b(energyButton);
-        energyButton.a(new EnergyUpgradeListener(this));
+        energyButton.setPosition(dialogBg.getX()+40, dialogBg.getY() + 60);
+        upgradeRowTwo.addActor(energyButton);
+        energyButton.addListener(new EnergyUpgradeListener(this));
 
         itemButton=new UpgradeCard(5,"Item Bonus", "upgrade-item");
-        itemButton.a(dialogBg.o() / 2 - energyButton.o() / 2, dialogBg.l() + 60);
-        upgradeRowTwo.b(itemButton);
-        itemButton.a(new ItemUpgradeListener(this));
+        itemButton.setPosition(dialogBg.getWidth() / 2 - energyButton.getWidth() / 2, dialogBg.getY() + 60);
+        upgradeRowTwo.addActor(itemButton);
+        itemButton.addListener(new ItemUpgradeListener(this));
 
         timeButton=new UpgradeCard(6,"Unti Time", "upgrade-unti");
-        timeButton.a(dialogBg.o() - 40 - timeButton.o(), dialogBg.l() + 60);
-        upgradeRowTwo.b(timeButton);
-        timeButton.a(new TimeUpgradeListener(this));
+        timeButton.setPosition(dialogBg.getWidth() - 40 - timeButton.getWidth(), dialogBg.getY() + 60);
+        upgradeRowTwo.addActor(timeButton);
+        timeButton.addListener(new TimeUpgradeListener(this));
 
-        dialogGroup.b(upgradeRowTwo);
+        dialogGroup.addActor(upgradeRowTwo);
 
         // Start state matches what PreviousPageListener sets: row two and previousButton get
         // a(false), and row one and next are left as built.
-        upgradeRowTwo.a(false);
-        g backButton = new g(new j(SuperPlatformerGame.atlas.a("back_btn")), new j(SuperPlatformerGame.atlas.a("back_btn_down")));
-        backButton.b(getWidth() - backButton.o() - 20);
-        backButton.c(20);
+        upgradeRowTwo.setVisible(false);
+        ImageButton backButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("back_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("back_btn_down")));
+        backButton.setX(getWidth() - backButton.getWidth() - 20);
+        backButton.setY(20);
         addChild(backButton);
-        backButton.a(new BackListener(this));
+        backButton.addListener(new BackListener(this));
 
 
 
 
-        previousButton = new g(new j(SuperPlatformerGame.atlas.a("previous_btn")), new j(SuperPlatformerGame.atlas.a("previous_btn_down")));
-        dialogGroup.b(previousButton);
-        previousButton.b(0 - previousButton.o()/2 - 10);
-        previousButton.c(dialogGroup.p()/2- previousButton.p()/2);
-        previousButton.a(false);
-        previousButton.a(new PreviousPageListener(this));
+        previousButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("previous_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("previous_btn_down")));
+        dialogGroup.addActor(previousButton);
+        previousButton.setX(0 - previousButton.getWidth()/2 - 10);
+        previousButton.setY(dialogGroup.getHeight()/2- previousButton.getHeight()/2);
+        previousButton.setVisible(false);
+        previousButton.addListener(new PreviousPageListener(this));
 
-        nextButton = new g(new j(SuperPlatformerGame.atlas.a("next_btn")), new j(SuperPlatformerGame.atlas.a("next_btn_down")));
-        dialogGroup.b(nextButton);
-        nextButton.b(dialogGroup.o()-nextButton.o()/2 + 10);
-        nextButton.c(dialogGroup.p()/2- nextButton.p()/2);
-        nextButton.a(new NextPageListener(this));
+        nextButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("next_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("next_btn_down")));
+        dialogGroup.addActor(nextButton);
+        nextButton.setX(dialogGroup.getWidth()-nextButton.getWidth()/2 + 10);
+        nextButton.setY(dialogGroup.getHeight()/2- nextButton.getHeight()/2);
+        nextButton.addListener(new NextPageListener(this));
     }
 
     final void showUpgradeDialog() {
@@ -143,7 +143,7 @@ public class UpgradeScreen extends StageScreen {
         centerActorY(upgradeDialog);
         // Added as an overlay. UpgradeDialogListener removes it on result 1.
         addOverlayChild(upgradeDialog);
-        upgradeDialog.a(dialogListener);
+        upgradeDialog.addListener(dialogListener);
 
     }
 
@@ -159,7 +159,7 @@ public class UpgradeScreen extends StageScreen {
         itemButton.refresh();
         timeButton.refresh();
 
-        moneyLabel.a(SuperPlatformerGame.settings.getMoney() + "");
+        moneyLabel.setText(SuperPlatformerGame.settings.getMoney() + "");
     }
 
 }

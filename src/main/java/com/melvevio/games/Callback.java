@@ -1,0 +1,9 @@
+package com.melvevio.games;
+
+/**
+ * Receives the result codes a screen sends.
+ */
+public interface Callback {
+
+	void call(int value);
+}

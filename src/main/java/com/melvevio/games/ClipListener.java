@@ -1,0 +1,4 @@
+package com.melvevio.games;
+
+public interface ClipListener extends AnimationListener {
+}

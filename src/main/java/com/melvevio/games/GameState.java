@@ -1,0 +1,9 @@
+package com.melvevio.games;
+
+/**
+ * Global game flags.
+ */
+public class GameState {
+
+	public static boolean paused;
+}
