@@ -123,6 +123,8 @@ public class LevelScreen extends PhysicsWorld {
 
     public int levelIndex;
 
+    // the world's camera, under the name this class uses for it
+
 	private SwitchBridge jumpButton;
 	private SwitchBridge bulletButton;
 	private SwitchBridge eatButton;
@@ -1390,8 +1392,7 @@ public class LevelScreen extends PhysicsWorld {
     protected void spawnSparkBurst(SparkBurst burst) {
 
 		// The burst entity is destroyed before its sparks are created.
-		removeBody(burst);
-		setBodyEnabled(burst, false);
+		destroyEntity(burst);
 
 
         // Each burst becomes 8 sparks scattered within ±30 units of its centre on both axes.
@@ -1711,8 +1712,7 @@ public class LevelScreen extends PhysicsWorld {
 
         block.hit();
 
-        removeBody(block);
-        setBodyEnabled(block, false);
+        destroyEntity(block);
 
 	}
 	
@@ -2098,6 +2098,15 @@ public class LevelScreen extends PhysicsWorld {
 	void completeLevel() {
 		startCutscene();
 	}
+
+	/**
+	 * Takes a solid out of the world: off the stage, and it no longer blocks.
+	 */
+	void destroyEntity(Body body) {
+		removeBody(body);
+		setBodyEnabled(body, false);
+	}
+
 	
 
 }

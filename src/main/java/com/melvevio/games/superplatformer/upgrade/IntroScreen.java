@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.upgrade;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -30,7 +31,7 @@ public class IntroScreen extends StageScreen {
     public boolean keyDown(int keycode) {
 
         // 4 = Back, 131 = Escape
-        if (keycode == 4 || keycode == 131) {
+        if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
 
             com.badlogic.gdx.Gdx.app.exit();
             // Returning true here means super.keyDown is never reached for Back or Escape.

@@ -1,5 +1,6 @@
 package com.melvevio.games.superplatformer.upgrade;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -141,7 +142,7 @@ public class LevelSelectScreen extends StageScreen {
     public boolean keyDown(int keycode) {
 
         // 4 = Back, 131 = Escape
-        if (keycode == 4 || keycode == 131) {
+        if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
 
             // Back/Escape sends code 2, which is separate from the level button (1) and confirm
             // (3).
