@@ -30,7 +30,7 @@ public class IntroScreen extends StageScreen {
     @Override
     public boolean keyDown(int keycode) {
 
-        // 4 = Back, 131 = Escape
+        // 4 = Back, or Escape
         if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
 
             com.badlogic.gdx.Gdx.app.exit();

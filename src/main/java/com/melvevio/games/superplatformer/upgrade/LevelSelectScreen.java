@@ -141,7 +141,7 @@ public class LevelSelectScreen extends StageScreen {
     @Override
     public boolean keyDown(int keycode) {
 
-        // 4 = Back, 131 = Escape
+        // 4 = Back, or Escape
         if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
 
             // Back/Escape sends code 2, which is separate from the level button (1) and confirm

@@ -1,0 +1,50 @@
+package com.melvevio.games.superplatformer;
+
+import static org.junit.Assert.assertEquals;
+
+import com.melvevio.games.superplatformer.data.GameProgress;
+
+import org.junit.Before;
+import org.junit.Test;
+
+/** Jobs 9 and 11: the rules of the saved progress. */
+public class GameProgressTest {
+
+	private GameProgress progress;
+
+	@Before
+	public void start() {
+		Headless.start();
+		progress = new GameProgress();
+	}
+
+	@Test
+	public void bestScoreAndDistanceKeepTheHighestPerLevel() {
+		assertEquals(500, progress.updateLevelScore(1, 500));
+		assertEquals(500, progress.updateLevelScore(1, 300));
+		assertEquals(500, progress.getLevelScore(1));
+		assertEquals(0, progress.getLevelScore(2));
+
+		assertEquals(80, progress.updateLevelDifficulty(1, 80));
+		assertEquals(80, progress.updateLevelDifficulty(1, 20));
+		assertEquals(80, progress.getLevelDifficulty(1));
+	}
+
+	@Test
+	public void levelProgressIsOnlyRaised() {
+		progress.setLifePotions(2);
+		progress.setLifePotions(1);
+		assertEquals(2, progress.getLifePotions());
+		progress.setLifePotions(3);
+		assertEquals(3, progress.getLifePotions());
+	}
+
+	@Test
+	public void everyUpgradeStartsAtLevelOneAndKeepsItsOwnLevel() {
+		progress.setItemCount(2, 4);
+		for (int id = 1; id <= 6; id++)
+			assertEquals(id == 2 ? 4 : 1, progress.getUpgradeLevel(id));
+		progress.setItemCount(3, 0);
+		assertEquals(1, progress.getUpgradeLevel(3));
+	}
+}
