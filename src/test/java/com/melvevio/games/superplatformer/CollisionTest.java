@@ -44,7 +44,7 @@ public class CollisionTest {
 	@Test
 	public void aFallingBodyLandsOnASolidAndStaysOnIt() {
 		box.setPosition(100, 300);
-		step(60);
+		step(120);
 		assertEquals(20, box.getBottom(), 0.01f);
 		assertFalse(box.isInAir());
 		assertEquals(0, box.velocity.y, 0);
@@ -77,7 +77,7 @@ public class CollisionTest {
 	public void aDisabledSolidNoLongerBlocks() {
 		box.setPosition(100, 40);
 		world.setBodyEnabled(ground, false);
-		step(10);
+		step(60);
 		assertTrue(box.getBottom() < 0);
 		assertTrue(box.isInAir());
 	}

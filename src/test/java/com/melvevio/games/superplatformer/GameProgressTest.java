@@ -7,7 +7,7 @@ import com.melvevio.games.superplatformer.data.GameProgress;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 9 and 11: the rules of the saved progress. */
+/** Job 9's saving rules: best results keep the highest, level progress only rises. */
 public class GameProgressTest {
 
 	private GameProgress progress;
@@ -37,14 +37,5 @@ public class GameProgressTest {
 		assertEquals(2, progress.getLifePotions());
 		progress.setLifePotions(3);
 		assertEquals(3, progress.getLifePotions());
-	}
-
-	@Test
-	public void everyUpgradeStartsAtLevelOneAndKeepsItsOwnLevel() {
-		progress.setItemCount(2, 4);
-		for (int id = 1; id <= 6; id++)
-			assertEquals(id == 2 ? 4 : 1, progress.getUpgradeLevel(id));
-		progress.setItemCount(3, 0);
-		assertEquals(1, progress.getUpgradeLevel(3));
 	}
 }

@@ -15,6 +15,7 @@ import com.melvevio.games.physics.Body;
 import com.melvevio.games.superplatformer.data.GameProgress;
 import com.melvevio.games.superplatformer.enemies.PunchEnemy;
 import com.melvevio.games.superplatformer.hud.CoinCounter;
+import com.melvevio.games.superplatformer.upgrade.LevelSelectScreen;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,6 +41,15 @@ public class LevelRulesTest {
 		body.setPosition(hero.getX(), hero.getY());
 		level().addEntity(body);
 		return body;
+	}
+
+	/** The hero stops running and stands where he is. */
+	private static Hero standing() {
+		Hero hero = Play.level();
+		frames(10);
+		hero.fixedSpeed = true;
+		hero.setVelocityX(0);
+		return hero;
 	}
 
 	private static PunchEnemy enemy(float x) {
@@ -95,7 +105,7 @@ public class LevelRulesTest {
 	}
 
 	@Test
-	public void healthAtZeroKillsTheHeroAndFailsTheLevel() {
+	public void healthAtZeroKillsTheHeroAndTheFailedMenuLeadsHome() {
 		Hero hero = Play.level();
 		frames(10);
 		for (int i = 0; i < 5; i++)
@@ -103,17 +113,22 @@ public class LevelRulesTest {
 		assertTrue(hero.isDead());
 		frames(150);
 		assertNotNull(find(MainMenu.class));
+		Play.tap("home_btn");
+		frames(10);
+		assertTrue(Play.game.getScreen() instanceof LevelSelectScreen);
 	}
 
 	@Test
-	public void heroShotsKillAnEnemyWhichDropsItsCoin() {
-		Hero hero = Play.level();
-		frames(10);
-		PunchEnemy enemy = enemy(hero.getX() + 250);
+	public void twoHeroAttacksKillAnEnemyWhichDropsItsCoin() {
+		Hero hero = standing();
+		PunchEnemy enemy = enemy(hero.getX() + 70);
 		enemy.setFirstDropCount(1);
 		int bodies = level().getEntities().size;
-		for (int i = 0; i < 10 && !enemy.isDead(); i++)
-			key(Input.Keys.L);
+		key(Input.Keys.L);
+		frames(20);
+		assertFalse(enemy.isDead());
+		key(Input.Keys.L);
+		frames(20);
 		assertTrue(enemy.isDead());
 		boolean dropped = false;
 		for (Body body : level().getEntities())
@@ -124,13 +139,14 @@ public class LevelRulesTest {
 
 	@Test
 	public void aMysteryBoxGivesOneCoinForEachHitFromBelow() {
-		Hero hero = Play.level();
-		frames(10);
+		Hero hero = standing();
+		MysteryBox box = find(MysteryBox.class);
+		box.setCoins(2);
+		hero.setPosition(box.getX(), hero.getY());
 		for (int hit = 1; hit <= 2; hit++) {
-			hero.setPosition(1568 - 40, hero.getY());
 			frames(5);
 			key(Input.Keys.A);
-			frames(30);
+			frames(40);
 			assertEquals(hit, coins());
 		}
 	}

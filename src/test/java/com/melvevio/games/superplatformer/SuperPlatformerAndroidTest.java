@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Resources;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -65,6 +66,9 @@ public class SuperPlatformerAndroidTest {
 		assertNotNull(activity.bannerView.getParent());
 		InterstitialAd first = activity.interstitial;
 		assertTrue(first.isLoaded());
+		activity.onIncrease(2);
+		idle();
+		assertSame(first, activity.interstitial);
 
 		activity.onIncrease(3);
 		idle();
@@ -81,5 +85,33 @@ public class SuperPlatformerAndroidTest {
 		idle();
 		assertFalse(first.isLoaded());
 		assertTrue(activity.interstitial != first && activity.interstitial.isLoaded());
+	}
+
+	@Test
+	public void anEmptyBannerIdRequestsNoBanner() {
+		SuperPlatformerAndroid noBanner = Robolectric.buildActivity(NoBannerId.class).setup().get();
+		idle();
+		assertNull(noBanner.bannerAd);
+		noBanner.onIncrease(1);
+		idle();
+		assertTrue(noBanner.bannerView.getParent() != null && noBanner.bannerView.getChildCount() == 0);
+	}
+
+	/** The activity built with an empty admob_banner_id. */
+	public static class NoBannerId extends SuperPlatformerAndroid {
+		private Resources resources;
+
+		@Override
+		public Resources getResources() {
+			Resources base = super.getResources();
+			if (resources == null)
+				resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+					@Override
+					public String getString(int id) {
+						return id == R.string.admob_banner_id ? "" : super.getString(id);
+					}
+				};
+			return resources;
+		}
 	}
 }

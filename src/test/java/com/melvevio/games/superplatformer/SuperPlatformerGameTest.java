@@ -158,6 +158,8 @@ public class SuperPlatformerGameTest {
 		tap("home_btn");
 		frames(10);
 		assertTrue(Play.game.getScreen() instanceof LevelSelectScreen);
+		assertTrue(music("intro").isPlaying());
+		assertFalse("level music stopped at Home", music("level1").isPlaying());
 	}
 
 	@Test
@@ -211,20 +213,17 @@ public class SuperPlatformerGameTest {
 	}
 
 	@Test
-	public void job12_soundManagerPlaysAndHonoursTheToggles() {
+	public void job12_savedTogglesSilenceMusicAndSoundsFromTheStart() {
+		new GameProgress().setMusicToggle(true);
+		new GameProgress().setSoundToggle(true);
 		Play.boot();
-		SuperPlatformerGame.audio.playSound("coin");
-		assertTrue(Headless.played.contains("sounds/coin.mp3"));
-
-		SuperPlatformerGame.settings.setMusicToggle(true);
-		SuperPlatformerGame.settings.setSoundToggle(true);
-		SuperPlatformerGame.audio.applyVolumes();
+		assertTrue(music("intro").isPlaying());
 		assertEquals(0, music("intro").getVolume(), 0);
-		Headless.played.clear();
-		SuperPlatformerGame.audio.playSound("coin");
-		assertTrue(Headless.played.isEmpty());
-
-		SuperPlatformerGame.audio.stopMusic("intro");
+		tap("play_btn");
+		tap("level_icon");
+		assertFalse(Headless.played.contains("sounds/click.mp3"));
 		assertFalse(music("intro").isPlaying());
+		assertTrue(music("level1").isPlaying());
+		assertEquals(0, music("level1").getVolume(), 0);
 	}
 }

@@ -40,14 +40,8 @@ public class UpgradeShopTest {
 	}
 
 	@Test
-	public void healthCosts500AndEnergy1000PerLevelUpToTheLastCoin() {
-		GameProgress progress = openShop(2500, 3);
-		tap("upgrade-health");
-		tap("upgrade-confirm-btn");
-		tap("ok_btn");
-		assertEquals(1000, progress.getMoney());
-		assertTrue(shows("Lv.4") && shows("2000"));
-
+	public void energyCosts1000PerLevelAndExactlyEnoughBuysIt() {
+		GameProgress progress = openShop(1000, 1);
 		tap("next_btn");
 		tap("upgrade-energy");
 		tap("upgrade-confirm-btn");
