@@ -34,7 +34,7 @@ public class Body extends Group {
 	/** share of the speed kept when bouncing off a solid; the larger of the two is used */
 	protected float restitution;
 	protected float bounce;
-	/** cap on the horizontal speed */
+	/** cap on the horizontal speed while the body drives itself; a body without drive (a shot) keeps its speed */
 	protected float maxSpeed = Float.MAX_VALUE;
 	protected boolean noGravity;
 	protected boolean floating;
@@ -78,9 +78,9 @@ public class Body extends Group {
 			velocity.y -= gravity * delta;
 		velocity.x += drive.x * frames;
 		velocity.y += drive.y * frames;
-		if (velocity.x > maxSpeed)
+		if (drive.x != 0 && velocity.x > maxSpeed)
 			velocity.x = maxSpeed;
-		else if (velocity.x < -maxSpeed)
+		else if (drive.x != 0 && velocity.x < -maxSpeed)
 			velocity.x = -maxSpeed;
 
 		moveBy(velocity.x * delta, velocity.y * delta);

@@ -138,6 +138,13 @@ public class CollisionResolver {
 		}
 		if (hitY != null)
 			addHit(hitY, 0, 0, ny);
+		// a body stopped under (or on) two solids side by side touches both
+		for (Body s : nearSolids) {
+			if (hitY == null || s == hitY || !s.solidEnabled || s == body || x - hw >= s.right() - EPSILON || x + hw <= s.left() + EPSILON)
+				continue;
+			if (Math.abs((ny < 0 ? s.bottom() - hh : s.top() + hh) - y) <= EPSILON)
+				addHit(s, 0, 0, ny);
+		}
 		body.setPosition(x, y);
 
 		// still inside a solid (it was there before the step, or the solid moved): push out

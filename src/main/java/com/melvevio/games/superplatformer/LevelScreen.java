@@ -405,6 +405,7 @@ public class LevelScreen extends PhysicsWorld {
     }
 
     private void dartHitTarget(Bullet dart, EnemyBase enemy) {
+        recycleDart(dart, false);
         Pickup effect = (Pickup) hitEffectPool.obtain();
         addEntity(effect);
         effect.setPosition(enemy.getX() + enemy.getWidth()/2, enemy.getY() + enemy.getHeight()/2 - 50);
@@ -1712,7 +1713,6 @@ public class LevelScreen extends PhysicsWorld {
 
         block.hit();
 
-        destroyEntity(block);
 
 	}
 	

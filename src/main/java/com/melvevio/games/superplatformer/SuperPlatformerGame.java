@@ -92,6 +92,8 @@ public class SuperPlatformerGame extends Game {
         levelSelectScreen.setCallback(new LevelSelectListener(this));
         // Coming back from a level, the level music is stopped before the intro music resumes.
         audio.stopMusic("level");
+        audio.stopMusic("level1");
+        audio.stopMusic("boss1");
         audio.playMusic("intro");
 
         screenNavigator.onIncrease(2);
