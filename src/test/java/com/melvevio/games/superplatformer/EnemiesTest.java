@@ -26,16 +26,20 @@ public class EnemiesTest {
 			hero.fixedSpeed = true;
 			hero.setVelocityX(0);
 
-			EnemyBase enemy = (EnemyBase) Class.forName(EnemyBase.class.getPackage().getName() + "." + type)
-					.getConstructor().newInstance();
-			if (!(enemy instanceof SpikeEnemy))
-				enemy.getClass().getMethod("setTarget", Hero.class).invoke(enemy, hero);
-			if (enemy instanceof ShootingEnemy)
-				((ShootingEnemy) enemy).setAimer(new Aimer());
-			enemy.setLevel(level);
-			enemy.setPosition(hero.getX() + (enemy instanceof SpikeEnemy ? 0 : 200), 128 + enemy.getHeight() / 2);
-			level.addEntity(enemy);
-			Play.frames(180);
+			// ShootingEnemy rolls each attack at random, not every roll reaches a standing hero, and it
+			// flees out of range after one or two: a fresh enemy of the type gets up to five tries
+			for (int tries = 0; tries < 5 && hero.getHealthRatio() == 1; tries++) {
+				EnemyBase enemy = (EnemyBase) Class.forName(EnemyBase.class.getPackage().getName() + "." + type)
+						.getConstructor().newInstance();
+				if (!(enemy instanceof SpikeEnemy))
+					enemy.getClass().getMethod("setTarget", Hero.class).invoke(enemy, hero);
+				if (enemy instanceof ShootingEnemy)
+					((ShootingEnemy) enemy).setAimer(new Aimer());
+				enemy.setLevel(level);
+				enemy.setPosition(hero.getX() + (enemy instanceof SpikeEnemy ? 0 : 200), 128 + enemy.getHeight() / 2);
+				level.addEntity(enemy);
+				Play.frames(180);
+			}
 			assertTrue(type, hero.getHealthRatio() < 1);
 		}
 	}

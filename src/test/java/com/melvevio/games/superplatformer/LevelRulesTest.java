@@ -13,6 +13,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.melvevio.games.physics.Body;
 import com.melvevio.games.superplatformer.data.GameProgress;
+import com.melvevio.games.superplatformer.enemies.EnemyBase;
 import com.melvevio.games.superplatformer.enemies.PunchEnemy;
 import com.melvevio.games.superplatformer.hud.CoinCounter;
 import com.melvevio.games.superplatformer.upgrade.LevelSelectScreen;
@@ -140,6 +141,10 @@ public class LevelRulesTest {
 	@Test
 	public void aMysteryBoxGivesOneCoinForEachHitFromBelow() {
 		Hero hero = standing();
+		// the map is picked at random; on some an enemy or its shot knocks the hero from under the box
+		for (Body body : level().getEntities())
+			if (body instanceof EnemyBase || body instanceof EnemyShot)
+				level().removeBody(body);
 		MysteryBox box = find(MysteryBox.class);
 		box.setCoins(2);
 		hero.setPosition(box.getX(), hero.getY());
