@@ -59,7 +59,6 @@ public class Body extends Group {
 
 	private int facing = 1;
 	private float radius;
-	private boolean active = true;
 	private Actor display;
 
 	public Body() {
@@ -164,12 +163,11 @@ public class Body extends Group {
 		return touching;
 	}
 
+	/**
+	 * Every body is stepped while in view.
+	 */
 	public boolean isActive() {
-		return active;
-	}
-
-	public void setActive(boolean active) {
-		this.active = active;
+		return true;
 	}
 
 	public boolean isOnStage() {
@@ -259,10 +257,8 @@ public class Body extends Group {
 
 	public boolean overlaps(Body other) {
 		if (radius > 0 && other.radius > 0) {
-			float dx = other.getX() - getX();
-			float dy = other.getY() - getY();
 			float r = radius + other.radius;
-			return dx * dx + dy * dy < r * r;
+			return PhysicsWorld.distanceSquared(getX(), getY(), other.getX(), other.getY()) < r * r;
 		}
 		if (radius > 0)
 			return circleOverlaps(this, other);
@@ -272,9 +268,9 @@ public class Body extends Group {
 	}
 
 	private static boolean circleOverlaps(Body circle, Body box) {
-		float dx = circle.getX() - Math.max(box.left(), Math.min(circle.getX(), box.right()));
-		float dy = circle.getY() - Math.max(box.bottom(), Math.min(circle.getY(), box.top()));
-		return dx * dx + dy * dy < circle.radius * circle.radius;
+		float x = Math.max(box.left(), Math.min(circle.getX(), box.right()));
+		float y = Math.max(box.bottom(), Math.min(circle.getY(), box.top()));
+		return PhysicsWorld.distanceSquared(circle.getX(), circle.getY(), x, y) < circle.radius * circle.radius;
 	}
 
 	public void setImage(Actor actor) {

@@ -136,14 +136,15 @@ public class CollisionResolver {
 				}
 			}
 		}
-		if (hitY != null)
+		if (hitY != null) {
 			addHit(hitY, 0, 0, ny);
-		// a body stopped under (or on) two solids side by side touches both
-		for (Body s : nearSolids) {
-			if (hitY == null || s == hitY || !s.solidEnabled || s == body || x - hw >= s.right() - EPSILON || x + hw <= s.left() + EPSILON)
-				continue;
-			if (Math.abs((ny < 0 ? s.bottom() - hh : s.top() + hh) - y) <= EPSILON)
-				addHit(s, 0, 0, ny);
+			// a body stopped under (or on) two solids side by side touches both
+			for (Body s : nearSolids) {
+				if (s == hitY || !s.solidEnabled || s == body || x - hw >= s.right() - EPSILON || x + hw <= s.left() + EPSILON)
+					continue;
+				if (Math.abs((ny < 0 ? s.bottom() - hh : s.top() + hh) - y) <= EPSILON)
+					addHit(s, 0, 0, ny);
+			}
 		}
 		body.setPosition(x, y);
 
@@ -199,7 +200,7 @@ public class CollisionResolver {
 		for (int i = 0; i < hits.size; i++) {
 			Body s = hits.get(i);
 			float hx = hitData.get(i * 3 + 1);
-			body.contact.set(s, hitData.get(i * 3), hx, hitData.get(i * 3 + 2));
+			body.contact.depth = hitData.get(i * 3);
 			body.onContact(s);
 			if (hx != 0)
 				body.onBlocked(s);

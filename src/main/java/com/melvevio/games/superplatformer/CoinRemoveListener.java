@@ -18,7 +18,7 @@ class CoinRemoveListener extends MessageListener {
     protected void onEvent(int type, Actor obj) {
     	
     	// The coin bound at creation is queued for removal; the event's actor, cast to Coin, is
-    	// freed to fireballPool.
+    	// freed to shotEffectPool.
     	if(type == 1){
     		parent.game.removeBody(group);
     		parent.game.shotEffectPool.free( (Coin)obj);

@@ -138,7 +138,7 @@ public class Enemy extends Body {
 
 		MessageEvent action = new MessageEvent(1);
 		fire(action);
-		// Only a MysteryBox hit with zero contact depth is hidden. setStage must have run first,
+		// Only a MysteryBox hit with zero contact depth is hidden. setLevel must have run first,
 		// or stage is null here.
 		if (contact.depth == 0 && other instanceof MysteryBox) {
 			MysteryBox box = (MysteryBox) other;

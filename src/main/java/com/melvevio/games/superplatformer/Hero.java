@@ -8,7 +8,7 @@ import com.melvevio.games.superplatformer.enemies.EnemyBase;
 import com.melvevio.games.superplatformer.platform.MovingPlatform;
 
 /**
- * Player body. handleInput reads button states, update runs the timed effects (star, boost, dash,
+ * Player body. setControls reads button states, update runs the timed effects (star, boost, dash,
  * unti, hurt), and changeState picks the sprite animation.
  */
 public class Hero extends Body {
@@ -17,7 +17,7 @@ public class Hero extends Body {
     private int state = -1;
 
     /**
-     * Rolled once per hero: 20 plus five for each unit returned by settings.randomInt(1).
+     * Rolled once per hero: 20 plus five for each unit returned by settings.getUpgradeLevel(1).
      */
     private float maxHealth = 20 + SuperPlatformerGame.settings.getUpgradeLevel(1) *5 ;
     /**
@@ -291,7 +291,7 @@ public class Hero extends Body {
     }
 
     /**
-     * Combined with the combo step in handleInput, repeated presses cycle 10000, 10001, 10004,
+     * Combined with the combo step in setControls, repeated presses cycle 10000, 10001, 10004,
      * 10000.
      */
     private void attack()

@@ -38,7 +38,7 @@ public class LevelButton extends Group {
 
 
 
-        // The selection mark sits 14 lower on the c axis than the centred position.
+        // The selection mark sits 14 lower on the y axis than the centred position.
         selectedMark = new Image(SuperPlatformerGame.atlas.findRegion("level_icon"));
         addActor(selectedMark);
         selectedMark.setX((getWidth() - selectedMark.getWidth())/2);
@@ -68,7 +68,7 @@ public class LevelButton extends Group {
     }
 
     /**
-     * Once the flag is set, every a call drives the pulse in the method below.
+     * Once the flag is set, every act call drives the pulse in the method below.
      */
     public void showHighlight(){
         highlighted = true;

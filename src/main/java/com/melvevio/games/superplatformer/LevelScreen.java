@@ -123,8 +123,6 @@ public class LevelScreen extends PhysicsWorld {
 
     public int levelIndex;
 
-    // the world's camera, under the name this class uses for it
-
 	private SwitchBridge jumpButton;
 	private SwitchBridge bulletButton;
 	private SwitchBridge eatButton;
@@ -928,7 +926,7 @@ public class LevelScreen extends PhysicsWorld {
 
         if (hero.isDead()) return;
 
-        // Coins come from coinPool as World instances. Each one is returned to the pool on pickup.
+        // Coins come from coinPool as Bonus instances. Each one is returned to the pool on pickup.
         if (a instanceof Bonus) {
             Bonus coin = (Bonus)a;
             removeBody(coin);
@@ -2090,13 +2088,6 @@ public class LevelScreen extends PhysicsWorld {
 
 
         call(3);
-	}
-
-	/**
-	 * The raised flag ends the level through the cutscene, which shows the completed dialog.
-	 */
-	void completeLevel() {
-		startCutscene();
 	}
 
 	/**

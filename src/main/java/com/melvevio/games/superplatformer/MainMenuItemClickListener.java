@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.MessageEvent;
 
 /**
- * Every b callback sends message code 1 to the owning main menu; the menu decides what code 1
+ * Every clicked callback sends message code 1 to the owning main menu; the menu decides what code 1
  * means.
  */
 class MainMenuItemClickListener extends ClickListener{

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.melvevio.MessageEvent;
 
 /**
- * Sends message code 2 to the options menu on every b callback.
+ * Sends message code 2 to the options menu on every clicked callback.
  */
 class OptionsItemTwoListener extends ClickListener{
 

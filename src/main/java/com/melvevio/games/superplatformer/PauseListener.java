@@ -14,7 +14,7 @@ class PauseListener extends MessageListener {
 	protected void onEvent(int type, Actor group) {
 		// Only type 1 is handled, and it completes the level.
 		if(type == 1){
-			game.completeLevel();
+			game.startCutscene();
 		}
 
 	}

@@ -8,27 +8,34 @@ import com.melvevio.games.physics.Body;
 
 /**
  * A hit flash. start() plays it once, small or (after setBig) large, then fires MessageEvent 1.
- * Freeing it to its pool makes it small again.
+ * Freeing it to its pool makes it small again. Coin plays the shot explosion the same way.
  */
 public class Pickup extends Body implements AnimationListener, Pool.Poolable {
 
-    private static final int[] FRAMES = {0, 1, 2, 3, 4};
-
+    private final int[] frames;
     private AnimatedClip smallClip;
     private AnimatedClip bigClip;
-    private boolean big;
+    protected boolean big;
     private boolean done;
 
     public Pickup() {
+        this("hit", 60, "hit_big", 150, 24, new int[]{0, 1, 2, 3, 4});
+    }
+
+    /**
+     * Each look is an atlas region of square cells of the given size; both play frames at fps.
+     */
+    protected Pickup(String smallRegion, int smallSize, String bigRegion, int bigSize, int fps, int[] frames) {
+        this.frames = frames;
         noGravity = true;
         noCollision = true;
 
-        smallClip = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("hit"), 60, 60);
-        smallClip.setFrameDuration(24);
+        smallClip = new AnimatedClip(SuperPlatformerGame.atlas.findRegion(smallRegion), smallSize, smallSize);
+        smallClip.setFrameDuration(fps);
         smallClip.setListener(this);
 
-        bigClip = new AnimatedClip(SuperPlatformerGame.atlas.findRegion("hit_big"), 150, 150);
-        bigClip.setFrameDuration(24);
+        bigClip = new AnimatedClip(SuperPlatformerGame.atlas.findRegion(bigRegion), bigSize, bigSize);
+        bigClip.setFrameDuration(fps);
         bigClip.setListener(this);
     }
 
@@ -41,7 +48,7 @@ public class Pickup extends Body implements AnimationListener, Pool.Poolable {
         AnimatedClip clip = big ? bigClip : smallClip;
         setSize(clip.getWidth(), clip.getHeight());
         setImage(clip);
-        clip.playFrames(FRAMES, false);
+        clip.playFrames(frames, false);
     }
 
     private void finish() {

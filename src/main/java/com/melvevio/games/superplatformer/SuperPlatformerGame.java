@@ -25,7 +25,7 @@ public class SuperPlatformerGame extends Game {
     }
 
     /**
-     * These statics stay null until loading finishes in b. Code that reads atlas or audio must not
+     * These statics stay null until loading finishes in render. Code that reads atlas or audio must not
      * run earlier.
      */
     public static TextureAtlas atlas;
@@ -146,7 +146,7 @@ public class SuperPlatformerGame extends Game {
         // This must stay after both fonts are generated from fontGen.
         fontGen.dispose();
 
-        // Assets are only queued here. b polls until they are ready.
+        // Assets are only queued here. render polls until they are ready.
         assets = new AssetManager();
 
         assets.load("images/pack.atlas", TextureAtlas.class);
@@ -179,7 +179,7 @@ public class SuperPlatformerGame extends Game {
         assets.load("sounds/music/boss1.ogg", com.badlogic.gdx.audio.Music.class);
 
 
-        // The flag means loading is pending, so b keeps polling while it is true.
+        // The flag means loading is pending, so render keeps polling while it is true.
         loaded = true;
     }
 

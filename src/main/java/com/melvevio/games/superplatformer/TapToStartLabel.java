@@ -13,7 +13,7 @@ public class TapToStartLabel extends Group {
     private float alpha = 1;
 
     /**
-     * This must be called before the first a call, because a reads the label unconditionally.
+     * This must be called before the first act call, because act reads the label unconditionally.
      */
     public void createLabel(){
         label = new Image(SuperPlatformerGame.atlas.findRegion("tab_to_start"));

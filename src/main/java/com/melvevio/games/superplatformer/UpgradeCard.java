@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.graphics.Color;
 
 /**
- * Upgrade card whose level is rolled through settings.randomInt, with type passed as the argument.
+ * Upgrade card whose level is rolled through settings.getUpgradeLevel, with type passed as the argument.
  * refresh rolls the level again and updates both labels.
  */
 public class UpgradeCard extends Group {

@@ -68,17 +68,10 @@ public class SoundManager {
 	
 	// like playMusic, but plays the track once without looping
 	public void playMusicOnce(String name){
-
 		Music music  = loadMusic(name);
-
-		if(music == null) return;
-		if(music.isPlaying()) return;
+		if(music == null || music.isPlaying()) return;
+		playMusic(name);
 		music.setLooping(false);
-		music.play();
-
-		loadedMusic.add(music);
-
-		applyVolumes();
 	}
 
 	public void muteMusic(){

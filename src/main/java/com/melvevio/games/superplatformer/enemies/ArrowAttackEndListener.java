@@ -17,9 +17,4 @@ class ArrowAttackEndListener implements AnimationListener {
     public void onComplete() {
         owner.animationLocked = false;
     }
-
-    @Override
-    public void onFrame(int i) {
-
-    }
 }

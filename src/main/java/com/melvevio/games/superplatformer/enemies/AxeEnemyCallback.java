@@ -14,10 +14,6 @@ class AxeEnemyCallback implements ClipListener {
     }
 
     @Override
-    public void onFrame(int pos) {
-    }
-
-    @Override
     public void onComplete() {
         owner.locked = false;
     }

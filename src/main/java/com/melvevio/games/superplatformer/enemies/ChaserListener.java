@@ -12,12 +12,6 @@ class ChaserListener implements AnimationListener
     }
 
     @Override
-    public void onFrame(int frameIndex)
-    {
-
-    }
-
-    @Override
     public void onComplete()
     {
         owner.attackLocked = false;

@@ -76,7 +76,7 @@ public abstract class EnemyBase extends Entity {
     // spawns at most one drop, checked in this order
     public void dropItems() {
         if(firstDropCount > 0) {
-            // Any positive firstDropCount gives one ItemDrop; the count itself is not passed on.
+            // Any positive firstDropCount gives one Bonus; the count itself is not passed on.
             Bonus dropItem = new Bonus();
             dropItem.setX(getX());
             dropItem.setY(getTop());

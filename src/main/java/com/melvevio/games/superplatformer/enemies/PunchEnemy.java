@@ -337,7 +337,7 @@ public class PunchEnemy extends EnemyBase  {
 			}
 
 
-			// Reset to 0.25 below on each frame the target is out of range, recovered and C() is
+			// Reset to 0.25 below on each frame the target is out of range, recovered and isInAir() is
 			// false. It only expires outside those frames.
 			if (wanderTimer >= 0) {
 				wanderTimer -= delta;
@@ -368,7 +368,7 @@ public class PunchEnemy extends EnemyBase  {
 
 				if (recoverTimer <= 0 ) {
 
-					// When C() is true, it holds frame 21 (anim 2) instead and does not reset
+					// When isInAir() is true, it holds frame 21 (anim 2) instead and does not reset
 					// wanderTimer, which keeps counting down.
 					if (!isInAir()) {
 						playAnimation(1);

@@ -382,7 +382,7 @@ public class RangedEnemy extends EnemyBase {
 			}
 
 			// In range plays walkFrames. Otherwise, once recovered, it plays idleFrames and passes
-			// walkSpeed to l().
+			// walkSpeed to setVelocityX().
 			if (targetInRange > 0) {
 				playAnimation(0);
 			} else {

@@ -14,11 +14,6 @@ class RangedEnemyAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrame(int frameIndex) {
-
-	}
-
-	@Override
 	public void onComplete() {
 		enemy.busy = false;
 	}

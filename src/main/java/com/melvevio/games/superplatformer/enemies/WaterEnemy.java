@@ -326,15 +326,6 @@ public class WaterEnemy extends EnemyBase
         turnAround();
     }
 
-    /**
-     * The walk step reads contact as being in the air: frame 21, shown with contact, is the
-     * sheet's air frame.
-     */
-    @Override
-    public boolean hasContact() {
-        return isInAir();
-    }
-
     @Override
     public void update(float delta) {
         if (dead == false) {
@@ -400,8 +391,8 @@ public class WaterEnemy extends EnemyBase
                 setState(IDLE);
             } else if (hitCooldown <= 0) {
 
-                // The enemy walks only without contact; with contact it shows the RAGE frame.
-                if (hasContact() == false) {
+                // The enemy walks only on the ground; in the air it shows the RAGE frame.
+                if (isInAir() == false) {
                     // behaviorTimer is reset every walking frame, so the attack roll waits for 0.2
                     // s without walking.
                     setState(WALK);

@@ -350,7 +350,7 @@ public class WaveEnemy extends EnemyBase {
 			}
 
 
-			// Reset to 0.25 below on each frame the target is out of range, recovered and C() is
+			// Reset to 0.25 below on each frame the target is out of range, recovered and isInAir() is
 			// false. It only expires outside those frames.
 			if (wanderTimer >= 0) {
 				wanderTimer -= delta;
@@ -380,7 +380,7 @@ public class WaveEnemy extends EnemyBase {
 
 				if (recoverTimer <= 0 ) {
 
-					// When C() is true, it holds frame 18 (anim 2) instead and does not reset
+					// When isInAir() is true, it holds frame 18 (anim 2) instead and does not reset
 					// wanderTimer.
 					if (!isInAir()) {
 						playAnimation(1);

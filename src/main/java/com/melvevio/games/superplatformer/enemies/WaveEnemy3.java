@@ -366,15 +366,6 @@ public class WaveEnemy3 extends EnemyBase
         turnAround();
     }
 
-    /**
-     * The walk step reads contact as being in the air: frame 21, shown with contact, is the
-     * sheet's air frame.
-     */
-    @Override
-    public boolean hasContact() {
-        return isInAir();
-    }
-
     @Override
     public void update(float delta) {
         if (dead == false) {
@@ -446,9 +437,9 @@ public class WaveEnemy3 extends EnemyBase
             else
             if (hitCooldown <= 0) {
 
-                // The enemy walks only without contact. With contact it holds the RAGE frame and
+                // The enemy walks only on the ground. In the air it holds the RAGE frame and
                 // no velocity is set here.
-                if (hasContact() == false) {
+                if (isInAir() == false) {
                     // behaviorTimer is reset on every walking frame, so the attack roll only comes
                     // after 0.2 s without walking.
                     setState(WALK);

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
 /**
- * Holds two platforms whose a() flags are always set opposite; SwitchPressListener swaps them on
+ * Holds two platforms whose setVisible() flags are always set opposite; SwitchPressListener swaps them on
  * press and release.
  */
 public class SwitchBridge extends Group {

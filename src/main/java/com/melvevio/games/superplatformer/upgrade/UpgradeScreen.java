@@ -109,7 +109,7 @@ public class UpgradeScreen extends StageScreen {
         dialogGroup.addActor(upgradeRowTwo);
 
         // Start state matches what PreviousPageListener sets: row two and previousButton get
-        // a(false), and row one and next are left as built.
+        // setVisible(false), and row one and next are left as built.
         upgradeRowTwo.setVisible(false);
         ImageButton backButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("back_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("back_btn_down")));
         backButton.setX(getWidth() - backButton.getWidth() - 20);
