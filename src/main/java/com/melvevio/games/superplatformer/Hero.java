@@ -535,9 +535,11 @@ public class Hero extends Body {
             float speed = 400;
             if (getX()>enemy.getX())
             {
+               setVelocityX(speed);
                setVelocityY(speed);
             }
             else{
+                setVelocityX(-speed);
                 setVelocityY(speed);
             }
         }
@@ -636,8 +638,8 @@ public class Hero extends Body {
             {
                 if (attackCooldown<=0)
                 {
-                    // combo runs 1 to 5 here; at 5 it wraps to 1 before attacking.
-                    if (combo>4)
+                    // combo runs 1 to 4 here; at 4 it wraps to 1 before attacking.
+                    if (combo>3)
                         combo = 1;
                     attack();
                     combo++;

@@ -1899,7 +1899,7 @@ public class LevelScreen extends PhysicsWorld {
 		if (right) {
             shot.moveBy(30,20);
 		} else {
-            shot.moveBy(-30, 2);
+            shot.moveBy(-30, 20);
 		}
 		
         shot.addListener(dartListener);

@@ -106,6 +106,44 @@ public class LevelRulesTest {
 	}
 
 	@Test
+	public void anEnemyHitKnocksTheHeroAwayFromTheEnemy() {
+		Hero hero = standing();
+		float x = hero.getX();
+		enemy(x + 40);
+		frames(10);
+		assertTrue(hero.getHealthRatio() < 1 && hero.getX() < x);
+		PunchEnemy left = new PunchEnemy();
+		left.setPosition(hero.getX() - 40, hero.getY());
+		hero.takeHit(left);
+		assertTrue(hero.velocity.x > 0);
+	}
+
+	@Test
+	public void attacksCycleThroughThreeComboSteps() {
+		Hero hero = standing();
+		for (int press = 0; press < 4; press++) {
+			key(Input.Keys.L);
+			frames(20);
+		}
+		// the fourth attack was the first step again, so the next one is the second
+		assertEquals(2, hero.combo);
+	}
+
+	@Test
+	public void dartsLeaveAtTheSameHeightWhicheverWayTheyAreThrown() {
+		standing();
+		level().throwDart(true);
+		level().throwDart(false);
+		float[] heights = new float[2];
+		int darts = 0;
+		for (Body body : level().getEntities())
+			if (body instanceof Bullet)
+				heights[darts++] = body.getY();
+		assertEquals(2, darts);
+		assertEquals(heights[0], heights[1], 0);
+	}
+
+	@Test
 	public void healthAtZeroKillsTheHeroAndTheFailedMenuLeadsHome() {
 		Hero hero = Play.level();
 		frames(10);

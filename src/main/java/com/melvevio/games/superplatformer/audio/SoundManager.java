@@ -96,7 +96,7 @@ public class SoundManager {
 		
 		if(!musicMuted){
 			for(Music m : (Iterable<Music>) loadedMusic){
-				m.setVolume(0.75f);
+				m.setVolume(0.25f);
 			}
 		}
 		
