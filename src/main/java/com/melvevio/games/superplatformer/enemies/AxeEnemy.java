@@ -120,9 +120,7 @@ public class AxeEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        // This call is not forced, so if a one-shot animation is still locked, the death frame is
-        // not shown by it.
-        playAnimation(6);
+        playAnimation(6, true);
         super.die();
     }
     protected void playAnimation(int s) {
@@ -260,10 +258,10 @@ public class AxeEnemy extends EnemyBase {
     public void turnAround() {
         if (facingRight) {
             facingRight = false;
-            setScaleX(-1);
+            setScaleX(1);
         } else {
             facingRight = true;
-            setScaleX(1);
+            setScaleX(-1);
         }
     }
 

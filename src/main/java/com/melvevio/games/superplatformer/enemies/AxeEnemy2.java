@@ -34,7 +34,7 @@ public class AxeEnemy2 extends EnemyBase {
 
     @Override
     protected void die() {
-        setState(6);
+        setState(6, true);
         super.die();
     }
 
@@ -229,10 +229,10 @@ public class AxeEnemy2 extends EnemyBase {
     public void turnAround() {
         if (facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         } else {
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

@@ -125,7 +125,7 @@ public class BeamEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        setAnimation(6);
+        setAnimationForced(6, true);
         super.die();
     }
 
@@ -251,10 +251,10 @@ public class BeamEnemy extends EnemyBase {
     public void turnAround() {
         if(facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         }else{
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

@@ -141,7 +141,7 @@ public class ChaserEnemy extends EnemyBase
     @Override
     protected void die()
     {
-        setState(ANIM_DEAD);
+        setState(ANIM_DEAD, true);
         super.die();
     }
 
@@ -296,12 +296,12 @@ public class ChaserEnemy extends EnemyBase
         if (facingRight)
         {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         }
         else
         {
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

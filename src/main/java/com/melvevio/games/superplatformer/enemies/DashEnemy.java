@@ -31,7 +31,7 @@ public class DashEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        setState(6);
+        setState(6, true);
         super.die();
     }
 
@@ -222,10 +222,10 @@ public class DashEnemy extends EnemyBase {
     public void turnAround() {
         if (facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         } else {
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

@@ -134,7 +134,7 @@ public class DashEnemy2 extends EnemyBase
     @Override
     protected void die()
     {
-        setState(DYING);
+        setState(DYING, true);
         // harmful is cleared before super.die runs.
         harmful = false;
         super.die();
@@ -318,11 +318,11 @@ public class DashEnemy2 extends EnemyBase
         if ( facingLeft)
         {
             facingLeft = false;
-            setFacing( -1);
+            setFacing( 1);
         }
         else {
             facingLeft = true;
-            setFacing( 1);
+            setFacing( -1);
         }
     }
 

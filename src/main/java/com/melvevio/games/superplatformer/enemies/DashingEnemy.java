@@ -140,7 +140,7 @@ public class DashingEnemy extends EnemyBase
     @Override
     protected void die()
     {
-        setState(ANIM_DEAD);
+        setState(ANIM_DEAD, true);
         super.die();
     }
 
@@ -294,12 +294,12 @@ public class DashingEnemy extends EnemyBase
         if (facingRight)
         {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         }
         else
         {
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

@@ -122,16 +122,16 @@ public abstract class EnemyBase extends Entity {
     }
 
     public void onHit(Enemy enemy) {
-        // No clamp: moveSpeed 5 against armor 3 removes 2, and a moveSpeed below armor adds
+        // moveSpeed 5 against armor 3 removes 2, and a moveSpeed below armor removes no
         // health.
-        health -= enemy.getMoveSpeed() - armor;
+        health -= getDamageAfterArmor(enemy);
         // Exactly zero health counts as dead.
         if (health <= 0) die();
     }
 
     public void onHit(Bullet b) {
         // Example: damage 4 against shieldValue 1 removes 3.
-        health -= b.getDamage() - shieldValue;
+        health -= getDamageAfterArmor(b);
 
         if (health <= 0) die();
     }
@@ -146,11 +146,11 @@ public abstract class EnemyBase extends Entity {
      * Same formula as onHit(Enemy), without applying it.
      */
     public float getDamageAfterArmor(Enemy enemy) {
-        return enemy.getMoveSpeed() - armor;
+        return Math.max(0, enemy.getMoveSpeed() - armor);
     }
 
     public float getDamageAfterArmor(Bullet b) {
-        return b.getDamage() - shieldValue;
+        return Math.max(0, b.getDamage() - shieldValue);
     }
 
     /**

@@ -121,7 +121,7 @@ public class HeavyLaserEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        setAnimation(6);
+        setAnimationForced(6, true);
         super.die();
     }
 
@@ -247,10 +247,10 @@ public class HeavyLaserEnemy extends EnemyBase {
     public void turnAround() {
         if(facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         }else{
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

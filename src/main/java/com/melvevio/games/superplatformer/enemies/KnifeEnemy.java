@@ -119,9 +119,7 @@ public class KnifeEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        // This call is not forced, so a still-locked one-shot animation keeps the death frame from
-        // showing through it.
-        playAnimation(6);
+        playAnimation(6, true);
         super.die();
     }
     protected void playAnimation(int s) {
@@ -259,10 +257,10 @@ public class KnifeEnemy extends EnemyBase {
     public void turnAround() {
         if (facingRight) {
             facingRight = false;
-            setScaleX(-1);
+            setScaleX(1);
         } else {
             facingRight = true;
-            setScaleX(1);
+            setScaleX(-1);
         }
     }
 

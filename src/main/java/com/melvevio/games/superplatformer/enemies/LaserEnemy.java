@@ -118,7 +118,7 @@ public class LaserEnemy extends EnemyBase {
 
     @Override
     protected void die() {
-        setAnimation(6);
+        setAnimationForced(6, true);
         super.die();
     }
 
@@ -244,10 +244,10 @@ public class LaserEnemy extends EnemyBase {
     public void turnAround() {
         if(facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         }else{
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

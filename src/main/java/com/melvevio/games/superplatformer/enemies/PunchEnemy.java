@@ -128,9 +128,7 @@ public class PunchEnemy extends EnemyBase  {
 
 	@Override
 	protected void die () {
-		// Not forced, so the death frame is not shown while a jump, attack or hurt animation is
-		// still busy.
-		playAnimation(6);
+		setAnimation(6, true);
 		super.die();
 	}
 
@@ -287,10 +285,10 @@ public class PunchEnemy extends EnemyBase  {
 	public void turnAround() {
 		if (facingRight) {
 			facingRight = false;
-			setFacing(-1);
+			setFacing(1);
 		} else {
 			facingRight = true;
-			setFacing(1);
+			setFacing(-1);
 		}
 	}
 

@@ -138,9 +138,7 @@ public class RangedEnemy extends EnemyBase {
 
 	@Override
 	protected void die () {
-		// Not forced, so the death frame is not shown while a jump, attack or hurt animation is
-		// still busy.
-		playAnimation(6);
+		setAnimation(6, true);
 		knockbackble = false;
 		super.die();
 	}
@@ -305,10 +303,10 @@ public class RangedEnemy extends EnemyBase {
 	public void turnAround() {
 		if (facingRight) {
 			facingRight = false;
-			setFacing(-1);
+			setFacing(1);
 		} else {
 			facingRight = true;
-			setFacing(1);
+			setFacing(-1);
 		}
 	}
 

@@ -158,7 +158,7 @@ public class ShootingEnemy extends EnemyBase
     @Override
     protected void die()
     {
-        setState(ANIM_DEAD);
+        setState(ANIM_DEAD, true);
         aimer.setShown(false);
         floating = false;
         super.die();
@@ -175,7 +175,7 @@ public class ShootingEnemy extends EnemyBase
         // is not restarted.
         if (animState == s) return;
 
-        // While an attack clip plays, unforced changes are dropped. Every call in this class is
+        // While an attack clip plays, unforced changes are dropped. Every call but die's is
         // unforced, so hit reactions and idle wait for the clip to finish.
         if (attackLocked)
         {
@@ -469,7 +469,7 @@ public class ShootingEnemy extends EnemyBase
                     // %, 30 % and 40 %.
                     if (attackRoll <= 15)
                     {
-                        setState(ANIM_EAT);
+                        setState(ANIM_LION);
                     }
                     else if (attackRoll <= 30)
                     {
@@ -481,7 +481,7 @@ public class ShootingEnemy extends EnemyBase
                     }
                     else
                     {
-                        setState(ANIM_LION);
+                        setState(ANIM_EAT);
                     }
                     resetAttackDelay();
 

@@ -40,7 +40,7 @@ public class SpikeEnemy extends EnemyBase
     protected void die()
     {
         // Sets the dead state before the base class runs its own death handling.
-        setAnim(ANIM_DEAD);
+        setState(ANIM_DEAD, true);
         super.die();
     }
 

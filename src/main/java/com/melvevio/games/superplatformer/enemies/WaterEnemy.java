@@ -151,7 +151,7 @@ public class WaterEnemy extends EnemyBase
     // Play
     @Override
     protected void die() {
-        setState(DYING);
+        setState(DYING, true);
         super.die();
     }
 
@@ -305,10 +305,10 @@ public class WaterEnemy extends EnemyBase
     public void turnAround() {
         if (facingLeft) {
             facingLeft = false;
-            setFacing(-1);
+            setFacing(1);
         } else {
             facingLeft = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

@@ -38,7 +38,7 @@ public class WaveEnemy2 extends EnemyBase {
 
     @Override
     protected void die() {
-        setState(6);
+        setState(6, true);
         super.die();
     }
 
@@ -210,10 +210,10 @@ public class WaveEnemy2 extends EnemyBase {
     public void turnAround() {
         if (facingRight) {
             facingRight = false;
-            setFacing(-1);
+            setFacing(1);
         } else {
             facingRight = true;
-            setFacing(1);
+            setFacing(-1);
         }
     }
 

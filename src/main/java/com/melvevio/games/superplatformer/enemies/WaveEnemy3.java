@@ -171,7 +171,7 @@ public class WaveEnemy3 extends EnemyBase
     protected void die()
     {
         // DYING is requested before super.die runs.
-        setState(DYING);
+        setState(DYING, true);
         super.die();
     }
 
@@ -342,11 +342,11 @@ public class WaveEnemy3 extends EnemyBase
     {
         if ( facingLeft) {
             facingLeft = false;
-            setFacing( -1);
+            setFacing( 1);
         }
         else {
             facingLeft = true;
-            setFacing( 1);
+            setFacing( -1);
         }
     }
 
