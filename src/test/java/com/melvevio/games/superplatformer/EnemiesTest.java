@@ -25,11 +25,8 @@ public class EnemiesTest {
 	public void everyEnemyTypeHurtsAHeroStandingInFrontOfIt() throws Exception {
 		for (String type : TYPES) {
 			Headless.start();
-			Hero hero = Play.level();
+			Hero hero = Play.standing();
 			LevelScreen level = (LevelScreen) Play.game.getScreen();
-			Play.frames(10);
-			hero.fixedSpeed = true;
-			hero.setVelocityX(0);
 
 			// ShootingEnemy rolls each attack at random, not every roll reaches a standing hero, and it
 			// flees out of range after one or two: a fresh enemy of the type gets up to five tries
@@ -84,11 +81,8 @@ public class EnemiesTest {
 	@Test
 	public void anEnemyThatTurnsAroundFacesTheWayItThenWalks() throws Exception {
 		Headless.start();
-		Hero hero = Play.level();
+		Hero hero = Play.standing();
 		LevelScreen level = (LevelScreen) Play.game.getScreen();
-		Play.frames(10);
-		hero.fixedSpeed = true;
-		hero.setVelocityX(0);
 		for (String type : TYPES) {
 			if (type.equals("SpikeEnemy") || type.equals("ShootingEnemy"))
 				continue;

@@ -4,6 +4,7 @@ import static com.melvevio.games.superplatformer.Play.find;
 import static com.melvevio.games.superplatformer.Play.frames;
 import static com.melvevio.games.superplatformer.Play.key;
 import static com.melvevio.games.superplatformer.Play.shows;
+import static com.melvevio.games.superplatformer.Play.standing;
 import static com.melvevio.games.superplatformer.Play.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,15 +43,6 @@ public class LevelRulesTest {
 		body.setPosition(hero.getX(), hero.getY());
 		level().addEntity(body);
 		return body;
-	}
-
-	/** The hero stops running and stands where he is. */
-	private static Hero standing() {
-		Hero hero = Play.level();
-		frames(10);
-		hero.fixedSpeed = true;
-		hero.setVelocityX(0);
-		return hero;
 	}
 
 	private static PunchEnemy enemy(float x) {

@@ -69,6 +69,15 @@ final class Play {
 		return ((LevelScreen) game.getScreen()).hero;
 	}
 
+	/** Level 1 as in level(), where the hero then stops running and stands. */
+	static Hero standing() {
+		Hero hero = level();
+		frames(10);
+		hero.fixedSpeed = true;
+		hero.setVelocityX(0);
+		return hero;
+	}
+
 	static void frames(int n) {
 		for (int i = 0; i < n; i++)
 			game.render();
