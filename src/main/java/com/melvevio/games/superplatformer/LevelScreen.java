@@ -46,7 +46,7 @@ import com.melvevio.games.superplatformer.hud.SpecialBar;
 import com.melvevio.games.superplatformer.hud.BulletCounter;
 import com.melvevio.games.superplatformer.hud.MeatCounter;
 import com.melvevio.games.superplatformer.platform.MovingPlatform;
-import com.melvevio.games.animation.AnimationActor;
+import com.melvevio.games.animation.MapLayerActor;
 
 public class LevelScreen extends PhysicsWorld {
 	public final static int STATE_START = 1;
@@ -1148,7 +1148,7 @@ public class LevelScreen extends PhysicsWorld {
 			String layerName = layer.getName();
 
 			// Only "fixed", "brick" and "entity" are consumed as object layers. Every other layer
-			// is drawn by an AnimationActor, in map order.
+			// is drawn by a MapLayerActor, in map order.
 			if (layerName.equals("fixed")) {
                 spawnSolidBodies(layer.getObjects());
             } else if (layerName.equals("brick")) {
@@ -1156,7 +1156,7 @@ public class LevelScreen extends PhysicsWorld {
             } else if (layerName.equals("entity")) {
                 spawnEntities(layer.getObjects());
             } else {
-				addChild(new AnimationActor(stageCamera, map, layerName, stage.getBatch()));
+				addChild(new MapLayerActor(stageCamera, map, layerName, stage.getBatch()));
 			}
 		}
 
