@@ -12,19 +12,19 @@ class MusicToggleListener extends MessageListener {
     }
 
 
-
     /**
-     * Code 1 turns the sound toggle off and code 2 turns it on. Other codes are ignored. Volumes
-     * are reapplied right after each change.
+     * Code 1 turns the music toggle off and code 2 turns it on. Any other code is ignored.
+     * applyVolumes is called so the change applies at once.
      */
     @Override
     protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
+
         if ( value == 1){
-            SuperPlatformerGame.settings.setSoundToggle(false);
+            SuperPlatformerGame.settings.setMusicMuted(false);
             SuperPlatformerGame.audio.applyVolumes();
         }
         else if ( value == 2){
-            SuperPlatformerGame.settings.setSoundToggle(true);
+            SuperPlatformerGame.settings.setMusicMuted(true);
             SuperPlatformerGame.audio.applyVolumes();
         }
     }

@@ -27,15 +27,13 @@ public class OptionsMenu extends Group {
         musicToggle.setPosition(getWidth() / 2 - musicToggle.getWidth() - 20, 140);
         musicToggle.setOn(!SuperPlatformerGame.settings.isMusicMuted());
         addActor(musicToggle);
-        // The root toggle listeners are named crosswise: SoundToggleListener writes the music
-        // setting and MusicToggleListener the sound setting.
-        musicToggle.addListener(new SoundToggleListener(this));
+        musicToggle.addListener(new MusicToggleListener(this));
 
         ToggleButton soundToggle = new ToggleButton(new Image(SuperPlatformerGame.atlas.findRegion("sound_mini_on")), new Image(SuperPlatformerGame.atlas.findRegion("sound_mini_off")));
         soundToggle.setPosition(getWidth() / 2 + 20, 140);
         soundToggle.setOn(!SuperPlatformerGame.settings.isSoundMuted());
         addActor(soundToggle);
-        soundToggle.addListener(new MusicToggleListener(this));
+        soundToggle.addListener(new SoundToggleListener(this));
 
         ImageButton resumeButton = new ImageButton(new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("resume_btn")), new TextureRegionDrawable(SuperPlatformerGame.atlas.findRegion("resume_btn_down")));
         resumeButton.setPosition(getWidth() / 2 - resumeButton.getWidth() - 10, 40);

@@ -12,19 +12,19 @@ class SoundToggleListener extends MessageListener {
     }
 
 
+
     /**
-     * Code 1 turns the music toggle off and code 2 turns it on. Any other code is ignored.
-     * applyVolumes is called so the change applies at once.
+     * Code 1 turns the sound toggle off and code 2 turns it on. Other codes are ignored. Volumes
+     * are reapplied right after each change.
      */
     @Override
     protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
-
         if ( value == 1){
-            SuperPlatformerGame.settings.setMusicToggle(false);
+            SuperPlatformerGame.settings.setSoundMuted(false);
             SuperPlatformerGame.audio.applyVolumes();
         }
         else if ( value == 2){
-            SuperPlatformerGame.settings.setMusicToggle(true);
+            SuperPlatformerGame.settings.setSoundMuted(true);
             SuperPlatformerGame.audio.applyVolumes();
         }
     }

@@ -201,7 +201,7 @@ public class SuperPlatformerGameTest {
 		progress.setLifePotions(1);
 		progress.updateLevelScore(1, 900);
 		progress.setItemCount(2, 3);
-		progress.setSoundToggle(true);
+		progress.setSoundMuted(true);
 		Headless.restart();
 		Play.boot();
 		tap("play_btn");
@@ -214,8 +214,8 @@ public class SuperPlatformerGameTest {
 
 	@Test
 	public void job12_savedTogglesSilenceMusicAndSoundsFromTheStart() {
-		new GameProgress().setMusicToggle(true);
-		new GameProgress().setSoundToggle(true);
+		new GameProgress().setMusicMuted(true);
+		new GameProgress().setSoundMuted(true);
 		Play.boot();
 		assertTrue(music("intro").isPlaying());
 		assertEquals(0, music("intro").getVolume(), 0);

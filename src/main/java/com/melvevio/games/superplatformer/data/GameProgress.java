@@ -56,7 +56,7 @@ public class GameProgress {
 		}
 	}
 
-	public void setSoundToggle (boolean val){
+	public void setSoundMuted (boolean val){
 
 		prefs.putBoolean(soundToggleKey, val);
 
@@ -83,7 +83,7 @@ public class GameProgress {
 	}
 
 
-	public void setMusicToggle (boolean val){
+	public void setMusicMuted (boolean val){
 		prefs.putBoolean(musicToggleKey, val);
 	}
 

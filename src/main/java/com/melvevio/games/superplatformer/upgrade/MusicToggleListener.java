@@ -15,12 +15,12 @@ class MusicToggleListener extends MessageListener {
     protected void onEvent(int result, Actor sender) {
 
         if (result == 1) {
-            SuperPlatformerGame.settings.setMusicToggle( false);
+            SuperPlatformerGame.settings.setMusicMuted( false);
             SuperPlatformerGame.audio.applyVolumes();
 
         } else if (result == 2) {
 
-            SuperPlatformerGame.settings.setMusicToggle( true);
+            SuperPlatformerGame.settings.setMusicMuted( true);
             SuperPlatformerGame.audio.applyVolumes();
         }
     }

@@ -15,12 +15,12 @@ class SoundToggleListener extends MessageListener {
     protected void onEvent(int result, Actor sender) {
 
         if (result == 1) {
-            SuperPlatformerGame.settings.setSoundToggle( false);
+            SuperPlatformerGame.settings.setSoundMuted( false);
             SuperPlatformerGame.audio.applyVolumes();
 
         } else if (result == 2) {
 
-            SuperPlatformerGame.settings.setSoundToggle( true);
+            SuperPlatformerGame.settings.setSoundMuted( true);
             SuperPlatformerGame.audio.applyVolumes();
 
         }
