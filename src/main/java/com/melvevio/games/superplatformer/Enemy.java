@@ -18,7 +18,7 @@ public class Enemy extends Body {
 	private int stateTimer;
 	
 	private float speed;
-	private float moveSpeed = SuperPlatformerGame.settings.getUpgradeLevel(2) + 5;
+	private float damage = SuperPlatformerGame.settings.getUpgradeLevel(2) + 5;
 	private int walkSpeed = 50;
 
 	private boolean charging;
@@ -71,8 +71,8 @@ public class Enemy extends Body {
 		setMaxSpeed(walkSpeed );
 	}
 	
-	public float getMoveSpeed() {
-		return moveSpeed;
+	public float getDamage() {
+		return damage;
 	}
 	public boolean isPiercing() {
 		return charging;

@@ -26,7 +26,7 @@ public class Hero extends Body {
     private float health = maxHealth;
     private float maxEnergy = 100;
     private float energy = 25;
-    private float energyRegen = 3;
+    private float attackPower = 3;
 
     private float untiTimer;
     private float untiTickTimer;
@@ -410,9 +410,9 @@ public class Hero extends Body {
         return hurtTimer>0;
     }
 
-    public float getEnergyRegen()
+    public float getAttackPower()
     {
-        return energyRegen;
+        return attackPower;
     }
 
     public void showEnergyEffect()

@@ -1008,15 +1008,15 @@ public class LevelScreen extends PhysicsWorld {
 					// and guarding deals it once. Each of them returns before the hero can be
 					// hurt. The shot entity is not removed here.
 					if (hero.isAttacking()) {
-                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen() * 2);
+                        ((EnemyShot)a).takeDamage(hero.getAttackPower() * 2);
 						return;
                     }
 					if (hero.isDashing()) {
-                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen() * 2);
+                        ((EnemyShot)a).takeDamage(hero.getAttackPower() * 2);
 						return;
                     }
 					if (hero.isGuarding()) {
-                        ((EnemyShot)a).takeDamage(hero.getEnergyRegen());
+                        ((EnemyShot)a).takeDamage(hero.getAttackPower());
 						SuperPlatformerGame.audio.playSound("guard");
 						return;
                     }
@@ -1334,14 +1334,14 @@ public class LevelScreen extends PhysicsWorld {
             dartHitTarget((Bullet) other, (EnemyBase) one);
         } else
         if (one instanceof Enemy && other instanceof EnemyShot) {
-            ((EnemyShot) other).takeDamage(((Enemy) one).getMoveSpeed());
+            ((EnemyShot) other).takeDamage(((Enemy) one).getDamage());
             if (!((Enemy) one).isPiercing()) {
                 attachToHero((Enemy) one);
             }
             SuperPlatformerGame.audio.playSound("hit2");
             updateHud();
         } else if (other instanceof Enemy && one instanceof EnemyShot) {
-            ((EnemyShot) one).takeDamage(((Enemy) other).getMoveSpeed());
+            ((EnemyShot) one).takeDamage(((Enemy) other).getDamage());
             if (!((Enemy) other).isPiercing()) {
                 attachToHero((Enemy) other);
             }

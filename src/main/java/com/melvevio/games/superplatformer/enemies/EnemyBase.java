@@ -122,7 +122,7 @@ public abstract class EnemyBase extends Entity {
     }
 
     public void onHit(Enemy enemy) {
-        // moveSpeed 5 against armor 3 removes 2, and a moveSpeed below armor removes no
+        // damage 5 against armor 3 removes 2, and a damage below armor removes no
         // health.
         health -= getDamageAfterArmor(enemy);
         // Exactly zero health counts as dead.
@@ -136,9 +136,9 @@ public abstract class EnemyBase extends Entity {
         if (health <= 0) die();
     }
 
-    public void onHit(Hero hero, float speed) {
-        // Scales with hit speed: energyRegen 2 at speed 3 removes 6.
-        health -= (hero.getEnergyRegen() * speed);
+    public void onHit(Hero hero, float factor) {
+        // Scales with the hit's factor: attackPower 2 at factor 3 removes 6.
+        health -= (hero.getAttackPower() * factor);
         if (health <= 0) die();
     }
 
@@ -146,7 +146,7 @@ public abstract class EnemyBase extends Entity {
      * Same formula as onHit(Enemy), without applying it.
      */
     public float getDamageAfterArmor(Enemy enemy) {
-        return Math.max(0, enemy.getMoveSpeed() - armor);
+        return Math.max(0, enemy.getDamage() - armor);
     }
 
     public float getDamageAfterArmor(Bullet b) {
