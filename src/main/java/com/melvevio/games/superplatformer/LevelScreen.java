@@ -103,14 +103,14 @@ public class LevelScreen extends PhysicsWorld {
 	private float newHighAlpha = 1;
 	private boolean newHighUp = false;
 	
-    Pool sparkPool = new ItemPool2(this);
+    Pool sparkPool = new SparkPool(this);
 	Pool coinPool = new BonusPool(this);
     private Pool enemyBulletPool = new EnemyShotPool(this);
     private Pool heroBulletPool = new EnemyPool(this);
     private Pool dartPool = new ProjectilePool(this);
     Pool hitEffectPool = new ItemPool(this);
     Pool shotEffectPool = new CoinPool(this);
-	private Pool textPool = new BulletPool(this);
+	private Pool textPool = new TextPool(this);
 	
     private AbstractListener heroListener = new LevelEndListener(this);
     private AbstractListener enemiesListener = new InputDispatcher(this);
@@ -1442,7 +1442,7 @@ public class LevelScreen extends PhysicsWorld {
 	
 	protected void showTimedText(String str,float x, float y,float duration) {
 
-        Shot text = (Shot) textPool.obtain();
+        FloatingText text = (FloatingText) textPool.obtain();
 		text.setText(str, duration);
 		
 		text.setPosition(x, y);

@@ -5,11 +5,11 @@ import com.badlogic.gdx.utils.Pool;
 /**
  * Pool that creates {@link Item} instances for a {@link LevelScreen}.
  */
-class ItemPool2 extends Pool
+class SparkPool extends Pool
 {
     final LevelScreen owner;
 
-    ItemPool2(LevelScreen owner)
+    SparkPool(LevelScreen owner)
     {
         super();
         this.owner = owner;

@@ -10,7 +10,7 @@ import com.melvevio.MessageEvent;
  * A floating text centred on its position. It rises, stays for the given duration, fades out in
  * half a second and then fires MessageEvent 1.
  */
-public class Shot extends Group {
+public class FloatingText extends Group {
 
     private static final float RISE_SPEED = 60;
     private static final float FADE_TIME = 0.5f;
@@ -19,7 +19,7 @@ public class Shot extends Group {
     private Label label;
     private float time;
 
-    public Shot() {
+    public FloatingText() {
         label = new Label("", new Label.LabelStyle(SuperPlatformerGame.font, Color.WHITE));
         addActor(label);
         setTouchable(Touchable.disabled);

@@ -2,11 +2,11 @@ package com.melvevio.games.superplatformer;
 
 import com.badlogic.gdx.utils.Pool;
 
-class BulletPool extends Pool {
+class TextPool extends Pool {
 
     final LevelScreen game;
 
-    BulletPool(LevelScreen game) {
+    TextPool(LevelScreen game) {
         super();
         this.game = game;
 
@@ -15,10 +15,9 @@ class BulletPool extends Pool {
     /**
      * Pool calls newObject only when it has no free instance to reuse.
      */
-    protected Shot newInstance() {
+    protected FloatingText newInstance() {
     	
-        Shot bullet = new Shot();
-        return bullet;
+        return new FloatingText();
     }
 
     @Override
