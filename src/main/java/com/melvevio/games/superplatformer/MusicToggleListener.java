@@ -17,7 +17,7 @@ class MusicToggleListener extends MessageListener {
      * applyVolumes is called so the change applies at once.
      */
     @Override
-    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
+    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor actor) {
 
         if ( value == 1){
             SuperPlatformerGame.settings.setMusicMuted(false);

@@ -18,7 +18,7 @@ class SoundToggleListener extends MessageListener {
      * are reapplied right after each change.
      */
     @Override
-    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor event) {
+    protected void onEvent(int value, com.badlogic.gdx.scenes.scene2d.Actor actor) {
         if ( value == 1){
             SuperPlatformerGame.settings.setSoundMuted(false);
             SuperPlatformerGame.audio.applyVolumes();

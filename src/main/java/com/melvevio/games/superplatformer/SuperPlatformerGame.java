@@ -124,23 +124,23 @@ public class SuperPlatformerGame extends Game {
 
         com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator fontGen = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator(Gdx.files.internal("fonts/Cloudy With a Chance of Love.ttf"));
 
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param1 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-        param1.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
-        param1.size = 36;
-        param1.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
-        param1.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
-        param1.genMipMaps = true;
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter fontParams = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        fontParams.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
+        fontParams.size = 36;
+        fontParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+        fontParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        fontParams.genMipMaps = true;
         // Both fonts come from one generator with identical settings except for the size, 36 and
         // 48.
-        font = fontGen.generateFont(param1);
+        font = fontGen.generateFont(fontParams);
 
-        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter param2 = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
-        param2.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
-        param2.size = 48;
-        param2.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
-        param2.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
-        param2.genMipMaps = true;
-        largeFont = fontGen.generateFont(param2);
+        com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter largeFontParams = new com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator.FreeTypeFontParameter();
+        largeFontParams.characters = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ,:.'%()";
+        largeFontParams.size = 48;
+        largeFontParams.minFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.MipMapLinearNearest;
+        largeFontParams.magFilter = com.badlogic.gdx.graphics.Texture.TextureFilter.Linear;
+        largeFontParams.genMipMaps = true;
+        largeFont = fontGen.generateFont(largeFontParams);
 
 
         // This must stay after both fonts are generated from fontGen.

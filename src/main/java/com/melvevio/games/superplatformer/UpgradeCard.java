@@ -32,26 +32,26 @@ public class UpgradeCard extends Group {
 
         setSize(200,280);
 
-        Group icon = new Group();
-        icon.addActor(new Image(SuperPlatformerGame.atlas.findRegion("upgrade-frame")));
-        icon.setSize(200, 280);
+        Group card = new Group();
+        card.addActor(new Image(SuperPlatformerGame.atlas.findRegion("upgrade-frame")));
+        card.setSize(200, 280);
 
         LabelStyle style = new LabelStyle();
         style.font = SuperPlatformerGame.font;
         style.fontColor = new Color(0xffffffff);
         Label titleLabel = new Label(title, style);
-        titleLabel.setPosition(18,icon.getHeight()-75);
+        titleLabel.setPosition(18,card.getHeight()-75);
         titleLabel.setFontScale(0.65f);
 
-        icon.addActor(titleLabel);
+        card.addActor(titleLabel);
 
         Image img = new Image(SuperPlatformerGame.atlas.findRegion(iconName));
         img.setPosition(getWidth()/2 - img.getWidth()/2,getHeight()/2 - img.getHeight()/2 + 0);
-        icon.addActor(img);
+        card.addActor(img);
 
         Image button = new Image(SuperPlatformerGame.atlas.findRegion("upgrade-btn"));
-        button.setPosition(icon.getWidth()/2 - button.getWidth()/2,icon.getY() - button.getHeight()/2+10);
-        icon.addActor(button);
+        button.setPosition(card.getWidth()/2 - button.getWidth()/2,card.getY() - button.getHeight()/2+10);
+        card.addActor(button);
 
         LabelStyle style2 = new LabelStyle();
         style2.font = SuperPlatformerGame.font;
@@ -59,7 +59,7 @@ public class UpgradeCard extends Group {
         levelLabel = new Label("Lv."+level,style2);
         levelLabel.setPosition(25, button.getTop());
         levelLabel.setFontScale(0.75f);
-        icon.addActor(levelLabel);
+        card.addActor(levelLabel);
 
         LabelStyle style3 = new LabelStyle();
         style3.font = SuperPlatformerGame.font;
@@ -70,9 +70,9 @@ public class UpgradeCard extends Group {
         costLabel.setPosition(textX, textY);
         costLabel.setFontScale(0.75f);
 
-        icon.addActor(costLabel);
+        card.addActor(costLabel);
 
-        addActor(icon);
+        addActor(card);
 
         refresh();
     }

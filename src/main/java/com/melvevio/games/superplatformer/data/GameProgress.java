@@ -125,7 +125,7 @@ public class GameProgress {
 
 	public int getMoney(){return prefs.getInt(cashKey,0);}
 
-	public void setMoney(int amme){prefs.putInt(cashKey, amme);}
+	public void setMoney(int amount){prefs.putInt(cashKey, amount);}
 
 	// a stored count of zero or less is reset to one before it is read
 	public int getUpgradeLevel(int id){

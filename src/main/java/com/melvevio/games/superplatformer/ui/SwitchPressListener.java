@@ -16,7 +16,7 @@ class SwitchPressListener extends ClickListener {
 	}
 
 	@Override
-	public boolean touchDown(InputEvent actor, float x, float y,int pointer, int button) {
+	public boolean touchDown(InputEvent event, float x, float y,int pointer, int button) {
 		this.bridge.pressed = true;
 		this.bridge.upPlatform.setVisible(false);
 		this.bridge.downPlatform.setVisible(true);
@@ -24,7 +24,7 @@ class SwitchPressListener extends ClickListener {
 	}
 
 	@Override
-	public void touchUp(InputEvent actor, float x,	float y, int pointer, int button) {
+	public void touchUp(InputEvent event, float x,	float y, int pointer, int button) {
 		this.bridge.upPlatform.setVisible(true);
 		this.bridge.downPlatform.setVisible(false);
 		this.bridge.pressed = false;

@@ -16,7 +16,7 @@ class ConfirmClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
 
         screen.call( 3);

@@ -12,7 +12,7 @@ class HealthUpgradeListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         // Tab 1 matches the health card's UpgradeCard id. It must be set before showUpgradeDialog
         // reads it.

@@ -16,7 +16,7 @@ class HowToCloseListener extends ClickListener {
      * showHowToPlay.
      */
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         screen.removeChild(screen.howToPlayImage);
     }

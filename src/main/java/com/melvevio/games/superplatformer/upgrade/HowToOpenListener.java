@@ -15,7 +15,7 @@ class HowToOpenListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         screen.showHowToPlay();
     }

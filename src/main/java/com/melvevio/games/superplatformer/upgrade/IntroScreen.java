@@ -31,7 +31,7 @@ public class IntroScreen extends StageScreen {
     public boolean keyDown(int keycode) {
 
         // 4 = Back, or Escape
-        if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 
             com.badlogic.gdx.Gdx.app.exit();
             // Returning true here means super.keyDown is never reached for Back or Escape.

@@ -16,9 +16,9 @@ class LevelClickListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
 
-        LevelButton btn = (LevelButton) actor.getTarget();
+        LevelButton btn = (LevelButton) event.getTarget();
 
         if (!btn.isSelected()) {
 

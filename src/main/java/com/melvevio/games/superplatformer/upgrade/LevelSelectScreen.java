@@ -142,7 +142,7 @@ public class LevelSelectScreen extends StageScreen {
     public boolean keyDown(int keycode) {
 
         // 4 = Back, or Escape
-        if (keycode == 4 || keycode == Input.Keys.ESCAPE) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
 
             // Back/Escape sends code 2, which is separate from the level button (1) and confirm
             // (3).

@@ -11,7 +11,7 @@ class NextPageListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         screen.previousButton.setVisible(true);
         screen.nextButton.setVisible(false);
         screen.upgradeRowOne.setVisible(false);

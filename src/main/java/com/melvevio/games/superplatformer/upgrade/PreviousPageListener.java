@@ -11,7 +11,7 @@ class PreviousPageListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         screen.previousButton.setVisible(false);
         screen.nextButton.setVisible(true);
         screen.upgradeRowOne.setVisible(true);

@@ -12,7 +12,7 @@ class TimeUpgradeListener extends ClickListener {
     }
 
     @Override
-    public void clicked(InputEvent actor, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
         SuperPlatformerGame.audio.playSound("click");
         // Tab 6 matches the time card's UpgradeCard id. It must be set before showUpgradeDialog
         // reads it.
