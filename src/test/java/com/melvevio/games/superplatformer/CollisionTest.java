@@ -11,7 +11,7 @@ import com.melvevio.games.physics.PhysicsWorld;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7's physics: gravity, landing and collisions in a PhysicsWorld with a 960x540 view at the origin. */
+/** Level physics: gravity, landing and collisions in a PhysicsWorld with a 960x540 view at the origin. */
 public class CollisionTest {
 
 	private PhysicsWorld world;

@@ -13,7 +13,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** Job 7: every enemy type, set in a running level as the map loader sets it, hurts the hero. */
+/** Every enemy type, set in a running level as the map loader sets it, hurts the hero. */
 public class EnemiesTest {
 
 	private static final String[] TYPES = {"ArrowEnemy", "AxeEnemy", "AxeEnemy2", "BeamEnemy", "ChaserEnemy",

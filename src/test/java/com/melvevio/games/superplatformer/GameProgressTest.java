@@ -7,7 +7,7 @@ import com.melvevio.games.superplatformer.data.GameProgress;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 9's saving rules: best results keep the highest, level progress only rises. */
+/** Saving at a level's end: best results keep the highest, level progress only rises. */
 public class GameProgressTest {
 
 	private GameProgress progress;

@@ -22,7 +22,7 @@ import com.melvevio.games.superplatformer.upgrade.LevelSelectScreen;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Job 7's rules (pickups, damage, kills, mystery boxes) and jobs 9 and 10's endings, in a running Level1. */
+/** Level rules (pickups, damage, kills, mystery boxes) and the level's endings, in a running Level1. */
 public class LevelRulesTest {
 
 	private GameProgress saved;

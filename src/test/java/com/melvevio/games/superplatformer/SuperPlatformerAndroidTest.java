@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-/** Jobs 1 and 2: the activity starts with the game view and a banner; navigator codes drive the ads. */
+/** The activity starts with the game view and a banner; navigator codes drive the ads. */
 @RunWith(RobolectricTestRunner.class)
 public class SuperPlatformerAndroidTest {
 

@@ -26,7 +26,7 @@ import com.melvevio.games.superplatformer.upgrade.UpgradeScreen;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Jobs 3 to 12: the game itself, driven frame by frame with taps and keys. */
+/** The game itself, driven frame by frame with taps and keys. */
 public class SuperPlatformerGameTest {
 
 	@Before

@@ -12,7 +12,7 @@ import com.melvevio.games.superplatformer.upgrade.UpgradeDialog;
 
 import org.junit.Test;
 
-/** Job 6: what an upgrade costs and when it can be bought. */
+/** The upgrade shop: what an upgrade costs and when it can be bought. */
 public class UpgradeShopTest {
 
 	private static GameProgress openShop(int money, int healthLevel) {
