@@ -150,13 +150,6 @@ public class Body extends Group {
 	}
 
 	/**
-	 * The same answer as isInAir: Hero reads it as "airborne" (air frames, jump on !isOnGround()).
-	 */
-	public boolean isOnGround() {
-		return inAir;
-	}
-
-	/**
 	 * Whether the last step touched a solid, ground or wall.
 	 */
 	public boolean hasContact() {

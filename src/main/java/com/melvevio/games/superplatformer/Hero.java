@@ -189,7 +189,7 @@ public class Hero extends Body {
                 sprite.play(30);
                 break;
             case 5:
-                if (isOnGround()) sprite.play(jumpAirFrames, false);
+                if (isInAir()) sprite.play(jumpAirFrames, false);
                 else sprite.play(jumpFrames,false);
                 animLocked = true;
                 break;
@@ -197,12 +197,12 @@ public class Hero extends Body {
                 sprite.play(31);
                 break;
             case 10000:
-                if (isOnGround()) sprite.play(attackAirFrames, false);
+                if (isInAir()) sprite.play(attackAirFrames, false);
                 else sprite.play(attackFrames, false);
                 animLocked = true;
                 break;
             case 10001:
-                if (isOnGround()) sprite.play(attackAirFrames, false);
+                if (isInAir()) sprite.play(attackAirFrames, false);
                 else sprite.play(attack2Frames, false);
                 animLocked = true;
                 break;
@@ -590,7 +590,7 @@ public class Hero extends Body {
 
         drive.x = 0;
         dragFactor = 0.5f;
-        boolean onGround= isOnGround();
+        boolean inAir= isInAir();
 
 
         if (!fixedSpeed){
@@ -723,9 +723,9 @@ public class Hero extends Body {
         }
 
 
-        // On the ground, state 3 is picked while velocity.y is negative, otherwise 2. Off the
+        // In the air, state 3 is picked while velocity.y is negative, otherwise 2. On the
         // ground the hero falls back to idle and jumping is cleared.
-        if (onGround)
+        if (inAir)
         {
 
             if (velocity.y<0) changeState(3);
@@ -742,9 +742,9 @@ public class Hero extends Body {
         {
             if (jumpReady)
             {
-                // A press while airborne jumps and opens jumpTimer (0.4 s) and jumpWindow (0.55
+                // A press on the ground jumps and opens jumpTimer (0.4 s) and jumpWindow (0.55
                 // s).
-                if (!isOnGround())
+                if (!isInAir())
                 {
                     jump();
                     jumping = true;
@@ -755,7 +755,7 @@ public class Hero extends Body {
 
                 // This stage needs jumpTimer below zero, not just at zero, so a hero that never
                 // jumped (timer 0) cannot reach it.
-                if (isOnGround() && jumpReady && jumpTimer<0 && jumping)
+                if (isInAir() && jumpReady && jumpTimer<0 && jumping)
                 {
                     jumpWithEvent();
                     jumping = false;
@@ -813,7 +813,7 @@ public class Hero extends Body {
 
         if (locked)
         {
-            isOnGround();
+            isInAir();
 
         }
 
@@ -1056,9 +1056,9 @@ public class Hero extends Body {
 
         }
 
-        // jumpWindow only drains while on the ground; once it drops below zero, the second jump
+        // jumpWindow only drains while in the air; once it drops below zero, the second jump
         // stage is closed.
-        if (isOnGround())
+        if (isInAir())
             if (jumpWindow>0)
             {
                 jumpWindow-=delta;
