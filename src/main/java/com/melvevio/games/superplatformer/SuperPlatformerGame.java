@@ -35,7 +35,7 @@ public class SuperPlatformerGame extends Game {
     public static SoundManager audio;
 
     private AssetManager assets;
-    private boolean loaded;
+    private boolean loading;
 
     private IntroScreen introScreen;
     LevelSelectScreen levelSelectScreen;
@@ -180,16 +180,16 @@ public class SuperPlatformerGame extends Game {
 
 
         // The flag means loading is pending, so render keeps polling while it is true.
-        loaded = true;
+        loading = true;
     }
 
     @Override
     public void render() {
-        if (loaded){
+        if (loading){
             // The flag is cleared first so that start runs only once. The atlas and audio are
             // assigned before start because the intro screen and playMusic need them.
             if ( assets.update()) {
-                loaded = false;
+                loading = false;
                 atlas = assets.get("images/pack.atlas", TextureAtlas.class);
                 audio = new SoundManager(assets);
 
