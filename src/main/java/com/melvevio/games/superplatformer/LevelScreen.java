@@ -1966,7 +1966,7 @@ public class LevelScreen extends PhysicsWorld {
 
         // The new-best banner is shown once per level. It appears the first time distance exceeds
         // the saved best, lasts 5 seconds and is removed in renderBackground.
-        if (hero.getDistance() > SuperPlatformerGame.settings.getLevelDifficulty(levelIndex) && !highScoreShown) {
+        if (hero.getDistance() > SuperPlatformerGame.settings.getBestDistance(levelIndex) && !highScoreShown) {
 			highScoreShown = true;
 			newHighTimer = 5;
 			
@@ -2059,9 +2059,9 @@ public class LevelScreen extends PhysicsWorld {
 		score += hero.getDistance();
 		
 
-        SuperPlatformerGame.settings.setLifePotions(levelIndex);
+        SuperPlatformerGame.settings.setCompletedLevel(levelIndex);
         SuperPlatformerGame.settings.updateLevelScore(levelIndex, score);
-        SuperPlatformerGame.settings.updateLevelDifficulty(levelIndex, hero.getDistance());
+        SuperPlatformerGame.settings.updateBestDistance(levelIndex, hero.getDistance());
 		
 
 		// The coins collected in this level are added to the saved total once, on completion.

@@ -25,17 +25,17 @@ public class GameProgressTest {
 		assertEquals(500, progress.getLevelScore(1));
 		assertEquals(0, progress.getLevelScore(2));
 
-		assertEquals(80, progress.updateLevelDifficulty(1, 80));
-		assertEquals(80, progress.updateLevelDifficulty(1, 20));
-		assertEquals(80, progress.getLevelDifficulty(1));
+		assertEquals(80, progress.updateBestDistance(1, 80));
+		assertEquals(80, progress.updateBestDistance(1, 20));
+		assertEquals(80, progress.getBestDistance(1));
 	}
 
 	@Test
 	public void levelProgressIsOnlyRaised() {
-		progress.setLifePotions(2);
-		progress.setLifePotions(1);
-		assertEquals(2, progress.getLifePotions());
-		progress.setLifePotions(3);
-		assertEquals(3, progress.getLifePotions());
+		progress.setCompletedLevel(2);
+		progress.setCompletedLevel(1);
+		assertEquals(2, progress.getCompletedLevel());
+		progress.setCompletedLevel(3);
+		assertEquals(3, progress.getCompletedLevel());
 	}
 }

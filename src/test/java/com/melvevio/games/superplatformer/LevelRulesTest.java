@@ -189,9 +189,9 @@ public class LevelRulesTest {
 	@Test
 	public void completionKeepsTheBestResultsAndAddsTheCoinsToTheMoney() {
 		saved.setMoney(1000);
-		saved.setLifePotions(3);
+		saved.setCompletedLevel(3);
 		saved.updateLevelScore(1, 999999);
-		saved.updateLevelDifficulty(1, 999999);
+		saved.updateBestDistance(1, 999999);
 		Hero hero = Play.level();
 		frames(150);
 		hero.setPosition(find(Flag.class).getX() - 100, hero.getY());
@@ -199,8 +199,8 @@ public class LevelRulesTest {
 			frames(1);
 		assertTrue(shows("999999") && coins() > 0);
 		assertEquals(1000 + coins(), saved.getMoney());
-		assertEquals(3, saved.getLifePotions());
+		assertEquals(3, saved.getCompletedLevel());
 		assertEquals(999999, saved.getLevelScore(1));
-		assertEquals(999999, saved.getLevelDifficulty(1));
+		assertEquals(999999, saved.getBestDistance(1));
 	}
 }

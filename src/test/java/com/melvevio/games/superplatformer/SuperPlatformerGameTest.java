@@ -172,9 +172,9 @@ public class SuperPlatformerGameTest {
 		assertNotNull(find(LevelCompletedDialog.class));
 		assertTrue(codes.contains(102));
 		GameProgress saved = new GameProgress();
-		assertEquals(1, saved.getLifePotions());
+		assertEquals(1, saved.getCompletedLevel());
 		assertTrue(saved.getLevelScore(1) > 500);
-		assertEquals(hero.getDistance(), saved.getLevelDifficulty(1));
+		assertEquals(hero.getDistance(), saved.getBestDistance(1));
 
 		tap("ok_btn");
 		frames(10);
@@ -198,7 +198,7 @@ public class SuperPlatformerGameTest {
 	public void job11_progressSurvivesARestart() {
 		GameProgress progress = new GameProgress();
 		progress.setMoney(700);
-		progress.setLifePotions(1);
+		progress.setCompletedLevel(1);
 		progress.updateLevelScore(1, 900);
 		progress.setItemCount(2, 3);
 		progress.setSoundMuted(true);
@@ -207,7 +207,7 @@ public class SuperPlatformerGameTest {
 		tap("play_btn");
 		assertTrue(shows("700") && shows("900"));
 		GameProgress restarted = SuperPlatformerGame.settings;
-		assertEquals(1, restarted.getLifePotions());
+		assertEquals(1, restarted.getCompletedLevel());
 		assertEquals(3, restarted.getUpgradeLevel(2));
 		assertTrue(restarted.isSoundMuted());
 	}

@@ -27,7 +27,7 @@ public class GameProgress {
 	private DataStore prefs = new DataStore("super_platformer4");
 
 
-	public int getLifePotions (){
+	public int getCompletedLevel (){
 		return prefs.getInt(lifePotionKey, 0);
 	}
 
@@ -47,11 +47,11 @@ public class GameProgress {
 	}
 
 	/**
-	 * This only raises the stored count. A smaller n is ignored, so potions cannot be lowered
+	 * This only raises the stored count. A smaller n is ignored, so progress cannot be lowered
 	 * through this method.
 	 */
-	public void setLifePotions (int n){
-		if (n >= getLifePotions()){
+	public void setCompletedLevel (int n){
+		if (n >= getCompletedLevel()){
 			prefs.putInt(lifePotionKey, n);
 		}
 	}
@@ -69,8 +69,8 @@ public class GameProgress {
 	/**
 	 * Same keep-the-highest rule as updateLevelScore, stored under "ld" plus the stage number.
 	 */
-	public int updateLevelDifficulty (int stage,int points){
-		int levelDifficulty = getLevelDifficulty(stage);
+	public int updateBestDistance (int stage,int points){
+		int levelDifficulty = getBestDistance(stage);
 
 		if (points > levelDifficulty ){
 			levelDifficulty = points;
@@ -100,7 +100,7 @@ public class GameProgress {
 	}
 
 
-	public int getLevelDifficulty (int stage){
+	public int getBestDistance (int stage){
 		return prefs.getInt(levelDifficultyKey+stage,0);
 	}
 

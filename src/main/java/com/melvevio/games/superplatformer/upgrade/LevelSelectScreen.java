@@ -30,7 +30,7 @@ public class LevelSelectScreen extends StageScreen {
 
         // A level number is playable when it is at most unlockedLevels + 1. Anything beyond that
         // is locked.
-        unlockedLevels = SuperPlatformerGame.settings.getLifePotions();
+        unlockedLevels = SuperPlatformerGame.settings.getCompletedLevel();
 
         levelClickListener = new LevelClickListener(this);
 
