@@ -15,9 +15,9 @@ public class LevelButton extends Group {
 
     protected Image icon;
     protected Image highlight;
-    protected Image selectedMark;
+    protected Image lockMark;
 
-    private boolean selected;
+    private boolean locked;
     private boolean highlighted;
 
     public LevelButton(int level, boolean enabled){
@@ -38,29 +38,29 @@ public class LevelButton extends Group {
 
 
 
-        // The selection mark sits 14 lower on the y axis than the centred position.
-        selectedMark = new Image(SuperPlatformerGame.atlas.findRegion("level_icon"));
-        addActor(selectedMark);
-        selectedMark.setX((getWidth() - selectedMark.getWidth())/2);
-        selectedMark.setY((getHeight() - selectedMark.getHeight())/2 - 14);
+        // The lock mark sits 14 lower on the y axis than the centred position.
+        lockMark = new Image(SuperPlatformerGame.atlas.findRegion("level_icon"));
+        addActor(lockMark);
+        lockMark.setX((getWidth() - lockMark.getWidth())/2);
+        lockMark.setY((getHeight() - lockMark.getHeight())/2 - 14);
 
 
         addCaptureListener(new LevelButtonListener(this));
 
     }
 
-    public void select(){
-        selected = true;
-        selectedMark.setVisible(true);
+    public void lock(){
+        locked = true;
+        lockMark.setVisible(true);
     }
 
     public void unlock(){
-        selected = false;
-        selectedMark.setVisible(false);
+        locked = false;
+        lockMark.setVisible(false);
     }
 
-    public boolean isSelected(){
-        return selected;
+    public boolean isLocked(){
+        return locked;
     }
 
     public int getLevel(){

@@ -20,7 +20,7 @@ class LevelClickListener extends ClickListener {
 
         LevelButton btn = (LevelButton) event.getTarget();
 
-        if (!btn.isSelected()) {
+        if (!btn.isLocked()) {
 
             // selectedLevel must be set before call(1), so whatever handles code 1 can read the
             // chosen level.

@@ -49,7 +49,7 @@ public class LevelSelectScreen extends StageScreen {
         button.setPosition(getWidth() / 2 - button.getWidth() / 2, getHeight() / 2 - 70);
         addChild(button);
         if (currentLevel > unlockedLevels + 1) {
-            button.select();
+            button.lock();
 
         } else {
             if (currentLevel <= unlockedLevels) {
