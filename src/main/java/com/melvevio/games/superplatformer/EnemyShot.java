@@ -82,7 +82,7 @@ public class EnemyShot extends Body {
      * The share of the level's gravity, in percent, that bends the flight down (fireEnemyShot
      * passes the enemy's projectileGravity here): 10 pulls at 280 units/s².
      */
-    public void setRotateSpeed(float share) {
+    public void setGravityShare(float share) {
         gravityShare = share;
     }
 

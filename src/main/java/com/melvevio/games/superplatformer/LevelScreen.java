@@ -1488,13 +1488,13 @@ public class LevelScreen extends PhysicsWorld {
 	}
 	
 
-    public void fireEnemyShot(boolean isRight,float x, float y,String imageName,float speed,float vy,float checkDistance,float gravityY,float rotateVy,boolean jumpOnHit,boolean atker,
-                              float ax,float ay,int status,float lifeTime) {
+    public void fireEnemyShot(boolean isRight,float x, float y,String imageName,float damage,float size,float speed,float life,float gravityShare,boolean bounce,boolean atker,
+                              float knockbackX,float knockbackY,int effectType,float range) {
 
         EnemyShot a = (EnemyShot) enemyBulletPool.obtain();
 
         a.setImage(imageName);
-        a.setup(vy, speed,checkDistance,gravityY,ax,ay,jumpOnHit,status,lifeTime );
+        a.setup(size, damage,speed,life,knockbackX,knockbackY,bounce,effectType,range );
 
         a.setPosition(x, y);
 
@@ -1517,7 +1517,7 @@ public class LevelScreen extends PhysicsWorld {
             a.addVerticalSpeed(hero.velocity.y);
  		}
 
-        a.setRotateSpeed(rotateVy);
+        a.setGravityShare(gravityShare);
 		
         addEntity(a);
 	}
