@@ -34,8 +34,8 @@ public class RangedEnemy extends EnemyBase {
 	protected int currentAnim = -1;
 
 
-	protected int[] idleFrames = {0};
-	protected int[] walkFrames = {7,8,9,10,9,8,7};
+	protected int[] idleFrames = {7,8,9,10,9,8,7};
+	protected int[] walkFrames = {0};
 	protected int[] attackFrames = {1,2,3,4,5,6};
 	protected int[] jumpFrames = {11,11,11,12,12};
 	protected int[] hurtFrames = {0+11,0+11,0+12,0+12};
@@ -174,11 +174,11 @@ public class RangedEnemy extends EnemyBase {
 
 		switch(currentAnim) {
 			case 0:
-				animation.play(walkFrames, true);
+				animation.play(idleFrames, true);
 				break;
 
 			case 1:
-				animation.play(idleFrames, true);
+				animation.play(walkFrames, true);
 				break;
 
 			case 2:
@@ -379,7 +379,7 @@ public class RangedEnemy extends EnemyBase {
 
 			}
 
-			// In range plays walkFrames. Otherwise, once recovered, it plays idleFrames and passes
+			// In range plays idleFrames. Otherwise, once recovered, it plays walkFrames and passes
 			// walkSpeed to setVelocityX().
 			if (targetInRange > 0) {
 				playAnimation(0);

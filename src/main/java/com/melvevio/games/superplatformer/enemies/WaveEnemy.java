@@ -33,8 +33,8 @@ public class WaveEnemy extends EnemyBase {
 	 */
 	protected int currentAnim = -1;
 
-	protected int[] idleFrames = {0,1,2,3,4,5,6};
-	protected int[] walkFrames = {7,8,9,10,9,8,7};
+	protected int[] idleFrames = {7,8,9,10,9,8,7};
+	protected int[] walkFrames = {0,1,2,3,4,5,6};
 	protected int[] attackFrames = {25,26,27,28,28,28,28};
 	protected int[] jumpFrames = {11,11,11,12,12};
 	protected int[] hurtFrames = {11,11,12,12};
@@ -170,11 +170,11 @@ public class WaveEnemy extends EnemyBase {
 
 		switch(currentAnim) {
 			case 0:
-				animation.play(walkFrames, true);
+				animation.play(idleFrames, true);
 				break;
 
 			case 1:
-				animation.play(idleFrames, true);
+				animation.play(walkFrames, true);
 				break;
 
 			case 2:
