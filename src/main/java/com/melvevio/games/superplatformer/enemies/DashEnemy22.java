@@ -95,7 +95,7 @@ public class DashEnemy22 extends EnemyBase
         addChild(sprite);
 
         sprite.setFps(12 );
-        sprite.setListener(new RangedEnemyListener(this));
+        sprite.setListener(new DashEnemy22Listener(this));
 
     }
 

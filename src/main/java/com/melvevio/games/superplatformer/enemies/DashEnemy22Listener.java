@@ -5,11 +5,11 @@ import com.melvevio.games.AnimationListener;
 /**
  * Clears animLocked on a DashEnemy22 when its animation completes; frame callbacks do nothing.
  */
-class RangedEnemyListener implements AnimationListener {
+class DashEnemy22Listener implements AnimationListener {
 
 	final DashEnemy22 enemy;
 
-	RangedEnemyListener(DashEnemy22 enemy){
+	DashEnemy22Listener(DashEnemy22 enemy){
 		this.enemy = enemy;
 	}
 
