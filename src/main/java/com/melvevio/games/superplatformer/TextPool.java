@@ -16,7 +16,6 @@ class TextPool extends Pool {
      * Pool calls newObject only when it has no free instance to reuse.
      */
     protected FloatingText newInstance() {
-    	
         return new FloatingText();
     }
 
